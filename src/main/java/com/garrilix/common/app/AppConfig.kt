@@ -1,0 +1,50 @@
+package com.garrilix.common.app
+
+import android.app.Application
+import unnamed.ConfigPresenter
+import unnamed.SpUtils
+
+/**
+ * The Application: keeps the app-wide instance, tracks activities for [AppManager] and answers the
+ * app-wide flags that the pages read.
+ */
+class AppConfig : Application() {
+
+    companion object {
+        lateinit var instance: AppConfig
+    }
+
+    private var splashShowing = false
+    private var loginPageShown = false
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(AppManager.getInstance())
+    }
+
+    fun setSplashShowing(showing: Boolean) {
+        splashShowing = showing
+    }
+
+    fun isSplashShowing(): Boolean = splashShowing
+
+    fun setLoginPageShown(shown: Boolean) {
+        loginPageShown = shown
+    }
+
+    fun isLoginPageShown(): Boolean = loginPageShown
+
+    /** Consent given on the agreement page. */
+    fun isPrivacyAgreed(): Boolean = SpUtils.getBoolean(KEY_PRIVACY_AGREED, false)
+
+    fun setPrivacyAgreed(agreed: Boolean) = SpUtils.put(KEY_PRIVACY_AGREED, agreed)
+
+    /** The backend marks a blocked device in the app config. */
+    fun isBlocked(): Boolean = ConfigPresenter.instance.isIs_blocked()
+
+    /** Whether login needs the agreement box ticked, as the app config says. */
+    fun isProtocolRequired(): Boolean = ConfigPresenter.instance.isProtocol_required()
+}
+
+private const val KEY_PRIVACY_AGREED = "KEY_PRIVACY_AGREED"

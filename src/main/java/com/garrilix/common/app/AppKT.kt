@@ -1,0 +1,42 @@
+package com.garrilix.common.app
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/** The Alipay sign-in result that reaches the login page. */
+data class AuthResult(val authCode: String?, val authUid: String?, val authState: String?)
+
+/**
+ * A LiveData for one-off events: an observer gets only the values set after it subscribed, so a
+ * page never acts on an event meant for an earlier one.
+ */
+class EventLiveData<T> : MutableLiveData<T>() {
+    private var version = 0
+
+    override fun setValue(value: T) {
+        version++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val start = version
+        super.observe(owner) { if (version > start) observer.onChanged(it) }
+    }
+
+    fun observeInActivity(owner: LifecycleOwner, observer: Observer<T>) = observe(owner, observer)
+}
+
+/** App-wide events that pass results between the sign-in helpers and the pages. */
+class AppEvents {
+    private val authResult = EventLiveData<AuthResult>()
+    private val wechatLoginResult = EventLiveData<Boolean>()
+
+    fun authResult(): EventLiveData<AuthResult> = authResult
+
+    fun wechatLoginResult(): EventLiveData<Boolean> = wechatLoginResult
+}
+
+private val events = AppEvents()
+
+fun appEvents(): AppEvents = events

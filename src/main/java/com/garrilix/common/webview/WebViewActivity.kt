@@ -1,0 +1,23 @@
+package com.garrilix.common.webview
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.R
+
+/** Shows the web page of extra "Url" under the title of extra "Title". */
+class WebViewActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web_view)
+        findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra("Title")
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        val webView = findViewById<WebView>(R.id.web_view)
+        webView.webViewClient = WebViewClient()
+        intent.getStringExtra("Url")?.let { webView.loadUrl(it) }
+    }
+}

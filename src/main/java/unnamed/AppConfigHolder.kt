@@ -1,0 +1,9 @@
+package unnamed
+
+import com.garrilix.common.bean.AppConfigBean
+
+/** The app module's name for the config that [ConfigPresenter] loaded. */
+object AppConfigHolder {
+    val config: AppConfigBean
+        get() = ConfigPresenter.instance
+}

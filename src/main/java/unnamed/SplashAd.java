@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface SplashAd {
+    void show();
+
+    void resume();
+
+    void pause();
+
+    void stop();
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+
+/**
+ * The analytics facade. It stands in for the analytics service, which is not rebuilt here: each
+ * event is written to the log.
+ */
+class StatisticsManager private constructor() {
+    companion object {
+        private val manager = StatisticsManager()
+
+        @JvmStatic
+        fun getInstance(): StatisticsManager = manager
+    }
+
+    fun onEvent(context: Context?, event: String) {
+        Log.i("Statistics", "event: $event")
+    }
+}

@@ -1,0 +1,46 @@
+package com.brivalio.v.show
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.garrilix.splash.R
+import com.garrilix.splash.activity.AgreementActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start (README): launches the manifest's launcher activity with the real Application
+ * against the backend stand-in, follows each page the app routes to, and prints every screen with
+ * its texts. On the first-run agreement page it taps accept, as a user would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppLauncher {
+
+    @Test
+    fun start() {
+        val backend = AppDriver.startBackend()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var intent: Intent? = launcher
+        var screens = 0
+        while (intent != null && screens < 8) {
+            val target = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(target, intent).setup().get()
+            screens++
+            println("== screen $screens: ${target.simpleName}")
+            AppDriver.visibleTexts(activity).forEach { println("   $it") }
+            if (activity is AgreementActivity) {
+                println("   (tap: ${activity.getString(R.string.agreement_accept)})")
+                activity.findViewById<View>(R.id.tv_agree).performClick()
+                shadowOf(activity.mainLooper).idle()
+            }
+            intent = AppDriver.awaitStartedActivity()
+        }
+        println("== the app waits on ${if (screens > 0) "the last screen" else "nothing"}")
+        backend.stop()
+    }
+}

@@ -1,0 +1,140 @@
+// Stand-in for the app's backend server, which can't be had here: a small JDK HTTP server that
+// answers the app's form POSTs with the envelope {code, msg, data}. Its state lives in memory, so
+// each answer follows from the requests before it. The start and the tests run it on a free local
+// port and point the app's KEY_BASE_URL setting at it.
+package backend
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+class BackendServer private constructor(private val server: HttpServer) {
+
+    /** A signed-in user; [via] is "wechat" or "alipay". */
+    class User(val token: String, val via: String, val account: String) {
+        var rtaWithdrawn = false
+    }
+
+    // What the app config says; tests and the start may change it.
+    @Volatile var toMainActivity: Int? = 0
+    @Volatile var newMoneyText = "0.3"
+    @Volatile var protocolRequired = true
+    @Volatile var showSignIn = true
+    @Volatile var storeKpSwitch = false
+    @Volatile var xxlKpSwitch = true
+    @Volatile var zfbRtaSwitch = false
+    @Volatile var rtaTarget = false
+    @Volatile var rtaMoney = 0.3
+
+    private val users = HashMap<String, User>()
+    private val alipayTargets = HashSet<String>()
+    private val usedCodes = HashSet<String>()
+
+    /** Each login, in order: "wechat:<token>" or "alipay:<token>". */
+    val logins = CopyOnWriteArrayList<String>()
+
+    val url: String get() = "http://localhost:${server.address.port}/"
+
+    fun stop() = server.stop(0)
+
+    private fun handle(path: String, token: String, form: Map<String, String>): Pair<Int, Any?> = synchronized(this) {
+        val user = users[token]
+        when (path) {
+            "/api/app/config" -> 200 to config(token, user)
+            "/api/rta/check" -> 200 to mapOf("is_target" to rtaTarget)
+            "/api/login/alipay_auth_info" -> {
+                val target = UUID.randomUUID().toString()
+                alipayTargets.add(target)
+                200 to "apiname=com.alipay.account.auth&app_id=2021000000000000&target_id=$target"
+            }
+            "/api/login/alipay" -> {
+                val code = form["auth_code"].orEmpty()
+                if (code.isEmpty() || !alipayTargets.remove(form["auth_state"])) 400 to "授权已失效，请重新授权"
+                else 200 to mapOf("token" to signIn("alipay", form["auth_uid"].orEmpty()).token)
+            }
+            "/api/login/wechat" -> {
+                val code = form["code"].orEmpty()
+                if (code.isEmpty() || !usedCodes.add(code)) 400 to "微信授权码无效"
+                else {
+                    val signed = signIn("wechat", code)
+                    200 to mapOf("token" to signed.token, "nickname" to "微信用户" + signed.token.take(4))
+                }
+            }
+            "/api/withdraw/rta" -> when {
+                user == null -> 401 to "请先登录"
+                user.rtaWithdrawn -> 400 to "奖励已提现"
+                else -> {
+                    user.rtaWithdrawn = true
+                    200 to mapOf("money" to rtaMoney, "status" to 1)
+                }
+            }
+            else -> 404 to "未知接口 $path"
+        }
+    }
+
+    private fun config(token: String, user: User?): Map<String, Any?> {
+        val config = linkedMapOf<String, Any?>(
+            "store_kp_switch" to storeKpSwitch,
+            "xxl_kp_switch" to xxlKpSwitch,
+            "zfb_rta_switch" to zfbRtaSwitch,
+            "is_rta_target" to rtaTarget,
+            "rta_is_tx" to (user?.rtaWithdrawn ?: false),
+            "is_show_zfb_sign_in" to showSignIn,
+            "is_show_wechat_sign_in" to showSignIn,
+            "liuliang_group_key" to "channel",
+            "liuliang_group_value" to "default",
+            "protocol_required" to protocolRequired,
+            "to_main_activity" to toMainActivity,
+            // A token the server never gave out belongs to no session: the app must sign in again.
+            "account_status" to if (token.isNotEmpty() && user == null) "reLoad" else "",
+            "user_data" to mapOf(
+                "is_new" to if (user == null) 1 else 0,
+                "new_money_text" to newMoneyText,
+                "nuser_red_dw" to "元",
+            ),
+        )
+        return config
+    }
+
+    private fun signIn(via: String, account: String): User {
+        val existing = users.values.firstOrNull { it.via == via && it.account == account && via == "alipay" }
+        val user = existing ?: User(UUID.randomUUID().toString().replace("-", ""), via, account)
+        users[user.token] = user
+        logins.add("$via:${user.token}")
+        return user
+    }
+
+    private fun exchange(ex: HttpExchange) {
+        val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val form = body.split('&').filter { it.contains('=') }.associate {
+            val (k, v) = it.split('=', limit = 2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+        val (code, result) = handle(ex.requestURI.path, ex.requestHeaders.getFirst("token").orEmpty(), form)
+        val envelope = if (code == 200) mapOf("code" to 200, "msg" to "success", "data" to result)
+        else mapOf("code" to code, "msg" to result, "data" to null)
+        val bytes = gson.toJson(envelope).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        private val gson = Gson()
+
+        /** Starts a server on a free loopback port. */
+        @JvmStatic
+        fun start(): BackendServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            val backend = BackendServer(http)
+            http.createContext("/") { backend.exchange(it) }
+            http.start()
+            return backend
+        }
+    }
+}
