@@ -1,12 +1,11 @@
+// Plain stand-in for the analytics service, which is not rebuilt here: each event is written to the
+// log.
 package unnamed
 
 import android.content.Context
 import android.util.Log
 
-/**
- * The analytics facade. It stands in for the analytics service, which is not rebuilt here: each
- * event is written to the log.
- */
+/** The analytics facade. */
 class StatisticsManager private constructor() {
     companion object {
         private val manager = StatisticsManager()
