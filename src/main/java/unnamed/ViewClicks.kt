@@ -19,3 +19,6 @@ object ViewClicks {
         }
     }
 }
+
+/** The same guarded click, as the extension the Kotlin callers use. */
+fun View.click(action: (View) -> Unit) = ViewClicks.click(this) { action(this) }

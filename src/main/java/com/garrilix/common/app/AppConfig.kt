@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import unnamed.BuildFlags
 import unnamed.ConfigPresenter
 import unnamed.SpUtils
 
@@ -16,6 +17,7 @@ class AppConfig : Application() {
 
     private var splashShowing = false
     private var loginPageShown = false
+    private var openAuthPage = false
 
     override fun onCreate() {
         super.onCreate()
@@ -28,6 +30,16 @@ class AppConfig : Application() {
     }
 
     fun isSplashShowing(): Boolean = splashShowing
+
+    /** Set before a sign-in, bind or captcha page of another party opens over the app. */
+    fun setOpenAuthPage(open: Boolean) {
+        openAuthPage = open
+    }
+
+    fun isDebug(): Boolean = BuildFlags.isDebug
+
+    /** Ads are hidden in the tool mode, the plain shell the splash opens when told to. */
+    fun isAdHidden(): Boolean = SpUtils.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
 
     fun setLoginPageShown(shown: Boolean) {
         loginPageShown = shown

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.os.SystemClock
+
+/** Lets one tap through per [INTERVAL] ms; the callers' several names all ask the same thing. */
+object ClickGuard {
+    private const val INTERVAL = 500L
+    private var lastClick = 0L
+
+    @JvmStatic
+    fun canClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick != 0L && now - lastClick < INTERVAL) return false
+        lastClick = now
+        return true
+    }
+
+    @JvmStatic
+    fun isAllowed(): Boolean = canClick()
+
+    @JvmStatic
+    fun check(): Boolean = canClick()
+
+    @JvmStatic
+    fun isClickAllowed(): Boolean = canClick()
+
+    @JvmStatic
+    fun isValidClick(): Boolean = canClick()
+}
