@@ -30,6 +30,7 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var zfbRtaSwitch = false
     @Volatile var rtaTarget = false
     @Volatile var rtaMoney = 0.3
+    @Volatile var dialogBottomAdSwitch = true
 
     private val users = HashMap<String, User>()
     private val alipayTargets = HashSet<String>()
@@ -90,6 +91,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             "liuliang_group_value" to "default",
             "protocol_required" to protocolRequired,
             "to_main_activity" to toMainActivity,
+            "dialog_bottom_ad_switch" to dialogBottomAdSwitch,
             // A token the server never gave out belongs to no session: the app must sign in again.
             "account_status" to if (token.isNotEmpty() && user == null) "reLoad" else "",
             "user_data" to mapOf(

@@ -7,5 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.brivalio.v.show.DataBinderMapperImpl());
+    addMapper(new com.common.withdraw.DataBinderMapperImpl());
+    addMapper(new com.garrilix.common_ui.DataBinderMapperImpl());
   }
 }

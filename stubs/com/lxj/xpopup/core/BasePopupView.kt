@@ -51,7 +51,7 @@ open class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwne
     protected open fun onDismiss() {}
     protected open fun onDestroy() {}
 
-    open fun getPopupContentView(): View = getChildAt(0)
+    open val popupContentView: View get() = getChildAt(0)
 
     open fun show(): BasePopupView {
         if (showing) return this

@@ -25,5 +25,5 @@ open class CenterPopupView(context: Context) : BasePopupView(context) {
         }
     }
 
-    override fun getPopupContentView(): View = centerPopupContainer
+    override val popupContentView: View get() = centerPopupContainer
 }

@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Dialog
 import android.text.Html
 import android.util.Log
@@ -18,17 +19,24 @@ import unnamed.ScreenUtils
  * 提现成功提示弹窗
  */
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor(
-    ) : CenterPopupView(null) {
+class WithdrawSuccessNewDialog(
+    activity: Activity, payType: Int, money: Float, subtitle: String, hint: String, callback: (type: Int) -> Unit
+    ) : CenterPopupView(activity) {
     /**
-     * payType, money, subtitle, hint and callback must all be set before the popup is created. The
-     * lateinit ones throw UninitializedPropertyAccessException if read unset.
+     * payType, money, subtitle, hint and callback are set from the constructor in init below.
      */
     private var payType: Int = 0
     private var money: Float = 0F
     private lateinit var subtitle:String
     private lateinit var hint:String
     private lateinit var callback:(type:Int)->Unit
+    init {
+        this.payType = payType
+        this.money = money
+        this.subtitle = subtitle
+        this.hint = hint
+        this.callback = callback
+    }
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new
     }

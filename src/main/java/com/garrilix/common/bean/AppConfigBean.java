@@ -36,6 +36,9 @@ public class AppConfigBean {
 
     private boolean is_blocked;
 
+    /** Whether popups may show an ad at their bottom. */
+    private boolean dialog_bottom_ad_switch;
+
     /** 1 opens the tool pages, 0 the main app; absent leaves the stored choice. */
     private Integer to_main_activity;
 
@@ -106,6 +109,10 @@ public class AppConfigBean {
 
     public boolean isIs_blocked() {
         return is_blocked;
+    }
+
+    public boolean isDialog_bottom_ad_switch() {
+        return dialog_bottom_ad_switch;
     }
 
     public Integer getTo_main_activity() {

@@ -67,11 +67,11 @@ class MakePaymentDialog(
             findViewById<ShapeConstraintLayout>(R.id.subContentLay).shapeDrawableBuilder.apply {
                 setSolidColor(Color.parseColor("#38C622"))
                 setStrokeColor(Color.parseColor("#128400"))
-                into()
+                intoBackground()
             }
             findViewById<ShapeTextView>(R.id.openIv).shapeDrawableBuilder.apply {
                 setSolidColor(Color.parseColor("#38C622"))
-                into()
+                intoBackground()
             }
             findViewById<TextView>(R.id.layTitleTv).setTextColor(Color.parseColor("#38C622"))
             findViewById<ImageView>(R.id.layTitleIv).setImageResource(R.mipmap.icon_wx_big)
@@ -80,11 +80,11 @@ class MakePaymentDialog(
             findViewById<ShapeConstraintLayout>(R.id.subContentLay).shapeDrawableBuilder.apply {
                 setSolidColor(Color.parseColor("#1576FB"))
                 setStrokeColor(Color.parseColor("#0055A5"))
-                into()
+                intoBackground()
             }
             findViewById<ShapeTextView>(R.id.openIv).shapeDrawableBuilder.apply {
                 setSolidColor(Color.parseColor("#1576FB"))
-                into()
+                intoBackground()
             }
             findViewById<TextView>(R.id.layTitleTv).setTextColor(Color.parseColor("#1A8EFB"))
             findViewById<ImageView>(R.id.layTitleIv).setImageResource(R.mipmap.icon_zhifubao)
@@ -93,8 +93,8 @@ class MakePaymentDialog(
     }
 
     @SuppressLint("CutPasteId")
-    override fun գ() {
-        super.գ()
+    override fun onCreate() {
+        super.onCreate()
         setType(type)
         val titleView = findViewById<ImageView>(R.id.titleView)
         val layTitleTv = findViewById<TextView>(R.id.layTitleTv)
@@ -142,14 +142,14 @@ class MakePaymentDialog(
         closeIv.setOnClickListener {
             notifyOnDismiss = false
             callback.invoke(0)
-            ຫ()
+            dismiss()
         }
         openIv.setOnClickListener {
             // Only taps accepted by ClickGuard report 1 and close the dialog.
             if (ClickGuard.isValidClick()) {
                 notifyOnDismiss = false
                 callback.invoke(1)
-                ຫ()
+                dismiss()
             }
         }
         if (TextUtils.isEmpty(desc)) {
@@ -178,8 +178,8 @@ class MakePaymentDialog(
     /**
      * Reports 2 only if neither button reported first.
      */
-    override fun ࠤ() {
-        super.ࠤ()
+    override fun onDismiss() {
+        super.onDismiss()
         if (notifyOnDismiss) callback.invoke(2)
     }
 

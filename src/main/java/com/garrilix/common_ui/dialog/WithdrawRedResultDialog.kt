@@ -25,22 +25,22 @@ open class WithdrawRedResultDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.screenWidth(AppConfig.instance)
+        return ScreenUtils.getScreenWidth(AppConfig.instance)
     }
 
-    override fun գ() {
-        super.գ()
+    override fun onCreate() {
+        super.onCreate()
         // Dims the screen behind the dialog to 70%. The !! throws if the window gives no
         // attributes.
-        if (Ȑ != null) {
-            val params = Ȑ.window?.attributes
+        if (dialog != null) {
+            val params = dialog.window?.attributes
             params!!.dimAmount = 0.7f
-            Ȑ.window?.attributes = params
-            Ȑ.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog.window?.attributes = params
+            dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
         // If binding fails, no text, layout or click handler is set.
-        val binding: DialogWithdrawRedResultBinding? = DataBindingUtil.bind(ࠤ)
+        val binding: DialogWithdrawRedResultBinding? = DataBindingUtil.bind(contentView)
         binding?.apply {
             moneyTv.text = money
             // Amounts longer than 4 characters, such as "12.50", get 40sp text, a 30dp top margin
@@ -56,20 +56,20 @@ open class WithdrawRedResultDialog(
             }
 
             closeIv.click {
-                ຫ()
+                dismiss()
             }
 
             // Only continue invokes callback. dismissCallback runs in the override below,
             // whichever button was tapped.
             continueTv.click {
-                ຫ()
+                dismiss()
                 callback.invoke()
             }
         }
     }
 
-    override fun ࠤ() {
-        super.ࠤ()
+    override fun onDismiss() {
+        super.onDismiss()
         dismissCallback.invoke()
     }
 }
