@@ -16,8 +16,18 @@ import java.util.concurrent.CopyOnWriteArrayList
 class BackendServer private constructor(private val server: HttpServer) {
 
     /** A signed-in user; [via] is "wechat" or "alipay". */
-    class User(val token: String, val via: String, val account: String) {
+    class User(val token: String, val via: String, val account: String, var balance: Double) {
         var rtaWithdrawn = false
+        var wxBound = via == "wechat"
+        var zfbBound = via == "alipay"
+        var phoneVerified = false
+        var captchaErrors = 0
+        val captchasPassed = HashSet<String>()
+    }
+
+    /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
+    class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false) {
+        val captchaId get() = "cap_$id"
     }
 
     // What the app config says; tests and the start may change it.
@@ -31,6 +41,9 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var rtaTarget = false
     @Volatile var rtaMoney = 0.3
     @Volatile var dialogBottomAdSwitch = true
+    @Volatile var startBalance = 1.0
+    @Volatile var withdrawItems = listOf(WithdrawItem(1, 0.3), WithdrawItem(2, 1.0, captcha = true),
+        WithdrawItem(3, 5.0, captcha = true, phone = true))
 
     private val users = HashMap<String, User>()
     private val alipayTargets = HashSet<String>()
@@ -38,6 +51,14 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     /** Each login, in order: "wechat:<token>" or "alipay:<token>". */
     val logins = CopyOnWriteArrayList<String>()
+
+    /** Each paid withdrawal, in order: "<token>:<withdraw_id>:<money>:<tx_type>". */
+    val withdrawals = CopyOnWriteArrayList<String>()
+
+    /** The last text-message code sent to each phone number. */
+    val smsCodes = HashMap<String, String>()
+
+    fun user(token: String): User? = synchronized(this) { users[token] }
 
     val url: String get() = "http://localhost:${server.address.port}/"
 
@@ -74,7 +95,83 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("money" to rtaMoney, "status" to 1)
                 }
             }
+            "/api/withdraw/config" -> 200 to mapOf("items" to withdrawItems.map { it.money })
+            "/api/bind/wechat" -> when {
+                user == null -> 401 to "请先登录"
+                form["code"].isNullOrEmpty() || !usedCodes.add(form["code"]!!) -> 400 to "微信授权码无效"
+                else -> {
+                    user.wxBound = true
+                    200 to mapOf("nickname" to "微信用户" + user.token.take(4), "headimgurl" to "")
+                }
+            }
+            "/api/bind/alipay" -> when {
+                user == null -> 401 to "请先登录"
+                form["auth_code"].isNullOrEmpty() || !alipayTargets.remove(form["auth_state"]) -> 400 to "授权已失效，请重新授权"
+                else -> {
+                    user.zfbBound = true
+                    200 to null
+                }
+            }
+            "/api/captcha/verify" -> {
+                val captchaId = form["captcha_id"].orEmpty()
+                val passed = user != null && captchaId.isNotEmpty() && form["validate"].orEmpty().startsWith("validate:$captchaId:")
+                if (passed) user!!.captchasPassed.add(captchaId)
+                200 to mapOf("result" to passed)
+            }
+            "/api/captcha/error" -> if (user == null) 401 to "请先登录" else {
+                user.captchaErrors++
+                val out = user.captchaErrors >= 3
+                200 to mapOf("captcha_verify_out" to out, "captcha_verify_out_text" to if (out) "验证失败次数过多，请明天再试" else "验证失败，请重试")
+            }
+            "/api/user/phone_auth" -> when {
+                user == null || form["user_id"] != token -> 401 to "请先登录"
+                form["token"].isNullOrEmpty() || form["access_code"].isNullOrEmpty() -> 400 to "本机号码校验失败"
+                else -> {
+                    user.phoneVerified = true
+                    200 to null
+                }
+            }
+            "/api/sms/send" -> {
+                val phone = form["phone"].orEmpty()
+                if (!phone.matches(Regex("1\\d{10}"))) 400 to "手机号格式不正确"
+                else {
+                    smsCodes[phone] = (100000..999999).random().toString()
+                    200 to null
+                }
+            }
+            "/api/sms/verify" -> when {
+                user == null -> 401 to "请先登录"
+                form["code"].isNullOrEmpty() || smsCodes[form["phone"]] != form["code"] -> 400 to "验证码错误"
+                else -> {
+                    user.phoneVerified = true
+                    200 to null
+                }
+            }
+            "/api/withdraw/submit" -> withdraw(user, form)
             else -> 404 to "未知接口 $path"
+        }
+    }
+
+    private fun withdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
+        val item = withdrawItems.firstOrNull { it.id.toString() == form["withdraw_id"] }
+        val money = form["money"]?.toDoubleOrNull()
+        return when {
+            user == null -> 401 to "请先登录"
+            item == null || money != item.money -> 400 to "提现金额有误"
+            form["tx_type"] == "1" && !user.wxBound -> 400 to "请先绑定微信"
+            form["tx_type"] == "2" && !user.zfbBound -> 400 to "请先绑定支付宝"
+            form["tx_type"] != "1" && form["tx_type"] != "2" -> 400 to "请选择提现方式"
+            item.captcha && item.captchaId !in user.captchasPassed -> 400 to "请先完成安全验证"
+            item.phone && !user.phoneVerified -> 400 to "请先验证手机号"
+            money > user.balance + 1e-9 -> 400 to "余额不足，提现失败"
+            form["prepay"] == "1" -> 200 to mapOf("prepay" to UUID.randomUUID().toString(), "status" to 0)
+            else -> {
+                user.balance -= money
+                user.captchasPassed.remove(item.captchaId)
+                withdrawals.add("${user.token}:${item.id}:$money:${form["tx_type"]}")
+                200 to mapOf("money" to money, "status" to 1, "is_big" to (money >= 5.0),
+                    "withdraw_tips2" to "预计24小时内到账", "detx_btn_text" to "联系客服", "waiter_url" to "about:blank")
+            }
         }
     }
 
@@ -105,7 +202,7 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     private fun signIn(via: String, account: String): User {
         val existing = users.values.firstOrNull { it.via == via && it.account == account && via == "alipay" }
-        val user = existing ?: User(UUID.randomUUID().toString().replace("-", ""), via, account)
+        val user = existing ?: User(UUID.randomUUID().toString().replace("-", ""), via, account, startBalance)
         users[user.token] = user
         logins.add("$via:${user.token}")
         return user

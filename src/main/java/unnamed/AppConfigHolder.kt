@@ -6,4 +6,7 @@ import com.garrilix.common.bean.AppConfigBean
 object AppConfigHolder {
     val config: AppConfigBean
         get() = ConfigPresenter.instance
+
+    val appConfig: AppConfigBean
+        get() = config
 }

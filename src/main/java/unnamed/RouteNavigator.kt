@@ -2,7 +2,9 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import com.garrilix.common.app.AppConfig
+import com.garrilix.feed.ui.activity.MessageAuthActivity
 import com.garrilix.mvvm.ui.MainActivity
 import com.garrilix.splash.activity.HomeSplashActivity
 
@@ -11,10 +13,14 @@ object RouteNavigator {
     private val routes: Map<String, Class<out Activity>> = mapOf(
         "/library_mvvm/MainActivity" to MainActivity::class.java,
         "/library_mvvm/HomeSplashActivity" to HomeSplashActivity::class.java,
+        "/b_earning_feed/MessageAuthActivity" to MessageAuthActivity::class.java,
     )
 
-    fun navigate(path: String) {
+    @JvmStatic
+    @JvmOverloads
+    fun navigate(path: String, extras: Bundle = Bundle()) {
         val target = routes[path] ?: throw IllegalArgumentException("No route for $path")
-        AppConfig.instance.startActivity(Intent(AppConfig.instance, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        AppConfig.instance.startActivity(Intent(AppConfig.instance, target).putExtras(extras)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -11,7 +11,8 @@ object ToastUtils {
     fun showToast(msg: String?) = show(msg, false)
 
     @JvmStatic
-    fun show(msg: String?, long: Boolean) {
+    @JvmOverloads
+    fun show(msg: String?, long: Boolean = false) {
         if (msg.isNullOrEmpty()) return
         val duration = if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -148,12 +148,12 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             if (status == 999) {
                 when (mViewModel.getWithdrawMode()) {
                     1 -> {
-                        mViewModel.requestWithdraw(
+                        mViewModel.verifyAndWithdrawBySelectType(
                             mViewModel.getWithdrawInfo(),
                         )
                     }
                     0 -> {
-                        mViewModel.requestEntryWithdraw(
+                        mViewModel.startWithdraw(
                             mViewModel.getWithdrawInfo(),
                         )
                     }
@@ -170,7 +170,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             val request = RewardAdRequest(activity, 5000)
             request.setup(scene, "", "")
         request.setCallback(null)
-        adPresenter?.showRewardAd(activity, request.params(), RewardAdListener(request))
+        adPresenter?.show(activity, request.params(), RewardAdListener(request))
     }
 
 
@@ -197,11 +197,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     open fun createObserver() {
         Log.e("gaohua", "base-createObserver")
-        mViewModel.captchaLiveData.observe(this) {
+        mViewModel.getWithdrawTypeLiveData().observe(this) {
             Log.e("gaohua", "base-收到事件")
             showPayBindDialog(it)
         }
-        mViewModel.captchaLiveData2.observe(this) {
+        mViewModel.getCaptchaLiveData2().observe(this) {
             val withdrawConfigBean = mViewModel.getWithdrawInfo()
             // A big withdrawal shows the verify dialog first. bigVerifyContent must then be
             // non-null, or this throws.
@@ -213,19 +213,19 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
                 mViewModel.startYiDunVerify()
             }
         }
-        mViewModel.phoneVerifyLiveData.observe(this) {
+        mViewModel.getPhoneVerifyLiveData().observe(this) {
             requestPhonePermission()
         }
-        mViewModel.needVideoLiveData.observe(this) {
+        mViewModel.getNeedVideoLiveData().observe(this) {
 
         }
 
-        mViewModel.showVerifyLiveData.observe(this) {
+        mViewModel.getShowVerifyLiveData().observe(this) {
             loadRewardAd(requireActivity(), 999)
 
         }
 
-        mViewModel.withdrawInfoLiveData.observe(this) { data ->
+        mViewModel.getWithdrawInfoLiveData().observe(this) { data ->
             Log.e("gaohua", "successDialogType:${mViewModel.getWithdrawScene()}")
             mViewModel.getWithdrawScene()
         }

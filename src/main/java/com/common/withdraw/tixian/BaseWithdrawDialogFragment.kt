@@ -158,7 +158,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
      * Uses dismissAllowingStateLoss so dismissing after onSaveInstanceState does not throw. Any
      * failure is only printed.
      */
-    open fun onDismiss(result: Any? = null) {
+    open fun dismissWithResult(result: Any? = null) {
         this.result = result
         dismissLoading()
         try {
@@ -205,31 +205,31 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         // directly, mode 1 withdraws verified, and other modes do nothing.
         if (code != null && code == 999) {
             when(mViewModel.getWithdrawMode()){
-                0->mViewModel.startDirectWithdraw(mViewModel.getWithdrawInfo())
+                0->mViewModel.startWithdraw(mViewModel.getWithdrawInfo())
                 1->{
-                    mViewModel.startVerifiedWithdraw(mViewModel.getWithdrawInfo())
+                    mViewModel.verifyAndWithdrawBySelectType(mViewModel.getWithdrawInfo())
                 }
             }
         }
     }
     open fun createObserver() {
         Log.e("devlog","base-createObserver")
-        mViewModel.captchaLiveData.observe(this){
+        mViewModel.getWithdrawTypeLiveData().observe(this){
             onPayBindEvent(it)
         }
-        mViewModel.captchaLiveData2.observe(this){
+        mViewModel.getCaptchaLiveData2().observe(this){
             onWithdrawCheck(it)
         }
-        mViewModel.phoneVerifyLiveData.observe(this){
+        mViewModel.getPhoneVerifyLiveData().observe(this){
             onBigWithdrawCheck(it)
         }
-        mViewModel.needVideoLiveData.observe(this){
+        mViewModel.getNeedVideoLiveData().observe(this){
             ignoreResult(it)
         }
-        mViewModel.showVerifyLiveData.observe(this){
+        mViewModel.getShowVerifyLiveData().observe(this){
             onRewardAdRequest(it)
         }
-        mViewModel.withdrawInfoLiveData.observe(this){
+        mViewModel.getWithdrawInfoLiveData().observe(this){
             onSuccessDialogShow(it)
         }
     }
@@ -237,8 +237,8 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     private fun ignoreResult(it: Boolean?) {
     }
     private fun onSuccessDialogShow(it: WithdrawInfoBean?) {
-        Log.e("devlog","successDialogType:${mViewModel.withdrawScene}")
-        when(mViewModel.withdrawScene){
+        Log.e("devlog","successDialogType:${mViewModel.getWithdrawScene()}")
+        when(mViewModel.getWithdrawScene()){
             1->{
             }
             2->{
@@ -256,14 +256,14 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     private fun onWithdrawCheck(isVideoCaptcha:Boolean) {
         // Big withdrawals show the verify dialog once; showVerifyDialog sets isAutoWithdraw, so
         // later checks go straight on. bigVerifyContent must be non-null here or !! throws.
-        if (mViewModel.getWithdrawInfo()?.isBig==true&&!mViewModel.isAutoWithdraw){
+        if (mViewModel.getWithdrawInfo()?.isBig==true&&!mViewModel.isAutoWithdraw()){
             showVerifyDialog(mViewModel.getWithdrawInfo()?.bigVerifyContent!!,0)
         }else{
             mViewModel.startYiDunVerify()
         }
     }
     private fun onBigWithdrawCheck(isVideoCaptcha:Boolean) {
-        if (mViewModel.getWithdrawInfo()?.isBig==true&&!mViewModel.isAutoWithdraw){
+        if (mViewModel.getWithdrawInfo()?.isBig==true&&!mViewModel.isAutoWithdraw()){
             showVerifyDialog(mViewModel.getWithdrawInfo()?.bigVerifyContent!!,1)
         }else{
             checkPhonePermission()
@@ -331,7 +331,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         }
         // Set when the dialog is shown, not on click, so closing it still skips the dialog next
         // time.
-        mViewModel.isAutoWithdraw = true
+        mViewModel.setAutoWithdraw(true)
     }
 
     open fun lazyLoadTime(): Long {

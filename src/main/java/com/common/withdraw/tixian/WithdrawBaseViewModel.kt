@@ -335,7 +335,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, AliBindListe
                         withdrawInfoLiveData.value = txInfoBean!!
                     }
                 }) {
-
+                    ToastHelper.show(it.errorMsg)
+                    callback(0, null)
                 })
     }
 

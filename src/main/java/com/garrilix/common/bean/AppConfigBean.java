@@ -147,4 +147,18 @@ public class AppConfigBean {
             return nuser_red_dw;
         }
     }
+
+    /** 1 shows an interstitial when a withdraw success popup closes. */
+    private int cpad_switch_gbdz;
+
+    /** Seconds the "ad is coming" notice shows before an ad. */
+    private Float guoduye_time;
+
+    public int getCpad_switch_gbdz() {
+        return cpad_switch_gbdz;
+    }
+
+    public Float getGuoduye_time() {
+        return guoduye_time;
+    }
 }

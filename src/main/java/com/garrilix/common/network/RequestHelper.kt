@@ -2,6 +2,7 @@ package com.garrilix.common.network
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.ViewModel
 import com.garrilix.common.R
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.network.mvvm.AppException
@@ -35,6 +36,10 @@ object RequestHelper {
         .readTimeout(15, TimeUnit.SECONDS)
         .build()
     private val gson = Gson()
+
+    /** The withdraw flow's requests, for the view model [owner] whose callbacks they reach. */
+    @JvmStatic
+    fun getRequest(owner: ViewModel): WithdrawRequests = WithdrawRequests
 
     @JvmStatic
     fun baseUrl(): String = SpUtils.getString(KEY_BASE_URL, null)

@@ -1,5 +1,7 @@
 package com.garrilix.common.webview
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -10,6 +12,12 @@ import com.garrilix.common.R
 
 /** Shows the web page of extra "Url" under the title of extra "Title". */
 class WebViewActivity : AppCompatActivity() {
+    companion object {
+        /** Opens [url] under [title]; the last two flags are the page's bar options, unused here. */
+        fun launch(context: Context?, url: String?, title: String, showBar: Boolean, darkBar: Boolean) {
+            context?.startActivity(Intent(context, WebViewActivity::class.java).putExtra("Url", url).putExtra("Title", title))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

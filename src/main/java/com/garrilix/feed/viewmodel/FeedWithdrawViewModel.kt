@@ -133,7 +133,7 @@ class FeedWithdrawViewModel : WithdrawBaseViewModel() {
             }
         }
         setAutoWithdraw(false)
-        withDraw(txInfoBean)
+        verifyAndWithdrawBySelectType(txInfoBean)
     }
 
 
@@ -159,7 +159,7 @@ class FeedWithdrawViewModel : WithdrawBaseViewModel() {
         RewardAdParams(activity, 5000).apply {
             build(from, "", "")
             listener = null
-            adPresenter?.showReward(activity, adId, RewardAdCallback(this))
+            adPresenter?.show(activity, adId, RewardAdCallback(this))
         }
     }
 

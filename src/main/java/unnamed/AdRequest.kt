@@ -1,0 +1,37 @@
+package unnamed
+
+import android.app.Activity
+import com.garrilix.ad.msdk.presenter.AdSlot
+import com.garrilix.ad.msdk.presenter.RewardVideoListener
+import com.garrilix.common.event.EventMessage
+import org.greenrobot.eventbus.EventBus
+
+/** A reward-video request: the ad position and the mode its reward reports back. */
+open class AdRequest(val activity: Activity, private val adPos: Int) {
+    var mode = 0
+        private set
+    var rewardListener: RewardVideoListener? = null
+        private set
+
+    fun configure(mode: Int, extra: String, extra2: String) {
+        this.mode = mode
+    }
+
+    fun setListener(listener: RewardVideoListener?) {
+        rewardListener = listener
+    }
+
+    fun build(): AdSlot = AdSlot(adPos, mode)
+}
+
+/** Posts EventMessage(mode) once the video's reward is earned, then tells the request's listener. */
+open class AdCallback(private val request: AdRequest) : RewardVideoListener {
+    override fun onReward(slot: AdSlot) {
+        EventBus.getDefault().post(EventMessage(slot.scene))
+        request.rewardListener?.onReward(slot)
+    }
+
+    override fun onClose(slot: AdSlot) {
+        request.rewardListener?.onClose(slot)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+interface AliBindListener {
+    fun onBindAliSuccess()
+
+    fun onBindFailed(code: String?)
+}
