@@ -22,6 +22,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         var zfbBound = via == "alipay"
         var phoneVerified = false
         var captchaErrors = 0
+        var redsLeft = 3
         val captchasPassed = HashSet<String>()
     }
 
@@ -148,6 +149,17 @@ class BackendServer private constructor(private val server: HttpServer) {
                 }
             }
             "/api/withdraw/submit" -> withdraw(user, form)
+            "/api/withdraw/page" -> if (user == null) 401 to "请先登录" else 200 to withdrawPage(user)
+            "/api/withdraw/red" -> when {
+                user == null -> 401 to "请先登录"
+                user.redsLeft <= 0 -> 400 to "今日红包已发放完"
+                else -> {
+                    val red = (10..50).random() / 100.0
+                    user.redsLeft--
+                    user.balance += red
+                    200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
+                }
+            }
             else -> 404 to "未知接口 $path"
         }
     }
@@ -175,6 +187,22 @@ class BackendServer private constructor(private val server: HttpServer) {
         }
     }
 
+    private fun withdrawPage(user: User) = mapOf(
+        "money" to "%.2f".format(user.balance),
+        "withdrawList" to withdrawItems.map {
+            mapOf("money" to it.money.toString(), "dayVideo" to 0, "needVideo" to 0, "isBig" to (it.money >= 5.0),
+                "tixian" to mapOf("withdraw_id" to it.id, "money" to it.money, "prepay" to 0, "type" to "feed",
+                    "bind_wx" to user.wxBound, "bind_zfb" to user.zfbBound,
+                    "is_verify_captcha" to (it.captcha && it.captchaId !in user.captchasPassed),
+                    "is_verify_phone" to (it.phone && !user.phoneVerified), "captcha_id" to it.captchaId,
+                    "verify_mode" to "MODE_CAPTCHA", "isNeedWithdrawVideo" to false))
+        },
+        "yzsm" to "大额提现需先完成安全验证",
+        "txguizeUrl" to "about:blank",
+        "txmx_url" to "about:blank",
+        "kszq_remain_num" to user.redsLeft,
+    )
+
     private fun config(token: String, user: User?): Map<String, Any?> {
         val config = linkedMapOf<String, Any?>(
             "store_kp_switch" to storeKpSwitch,
@@ -200,7 +228,8 @@ class BackendServer private constructor(private val server: HttpServer) {
         return config
     }
 
-    private fun signIn(via: String, account: String): User {
+    /** Signs a user in as the login endpoints do. */
+    fun signIn(via: String, account: String): User = synchronized(this) {
         val existing = users.values.firstOrNull { it.via == via && it.account == account && via == "alipay" }
         val user = existing ?: User(UUID.randomUUID().toString().replace("-", ""), via, account, startBalance)
         users[user.token] = user

@@ -86,7 +86,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     // ends, the overlay hides, the page reloads and a RefreshEvent is posted.
                     mDatabind.redResult.tvAmount.text = "+$hongbaoMoney"
                     mDatabind.redResult.tvBalance.text =
-                        mViewModel.withdrawPageData.value?.money.toString()
+                        mViewModel.getWithdrawPageData().value?.money.toString()
                     mDatabind.redResult.root.visibility = View.VISIBLE
                     mDatabind.redResult.animView.playAnimation() // 开始动画
                 }
@@ -101,7 +101,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         // Reset so the page refresh from the dialog callback re-selects the first item, not an
         // index that may no longer exist.
         selectedIndex = 0
-        val model = mViewModel.withdrawResultData.value as WithdrawResult?
+        val model = mViewModel.getWithdrawResultLiveData().value as WithdrawResult?
         val isBig = model?.isIs_big ?: false
         // Big withdrawals pass -1 as the verify item and other withdrawals pass 2.
         val big_verify_item = if (isBig) {
@@ -123,7 +123,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     true,
                     big_verify_item,
                     model?.detx_btn_text ?: "",
-                    isBig = isBig,
+                    hideClose = isBig,
                     callback = { type ->
                         Log.e("xiaoming", "type:" + type)
                         if (type == 1) {
@@ -164,7 +164,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     }
 
     private fun updateSubmitButton() {
-        val pageData = mViewModel.withdrawPageData.value
+        val pageData = mViewModel.getWithdrawPageData().value
         // An empty list or a stale index leaves the button as it is instead of throwing.
         if (selectedIndex >= withdrawAdapter.data.size) return
         val selectItemBean = withdrawAdapter.data[selectedIndex]
@@ -304,7 +304,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             setTxType(tabType)
             setBig(selectItemBean.isBig ?: false)
             // A missing yzsm is sent as an empty string.
-            setBigVerifyContent(mViewModel.withdrawPageData.value?.yzsm ?: "")
+            setBigVerifyContent(mViewModel.getWithdrawPageData().value?.yzsm ?: "")
             mViewModel.requestWithdraw(this)
         }
     }
@@ -312,10 +312,10 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     inner class WithdrawClickHandler {
         fun openWithdrawRule() {
             if (!ClickGuard.canClick()) return
-            if (!TextUtils.isEmpty(mViewModel.withdrawPageData.value?.txguizeUrl)) {
+            if (!TextUtils.isEmpty(mViewModel.getWithdrawPageData().value?.txguizeUrl)) {
                 WebViewActivity.launch(
                     context,
-                    mViewModel.withdrawPageData.value?.txguizeUrl,
+                    mViewModel.getWithdrawPageData().value?.txguizeUrl,
                     "提现规则", true, true
                 )
             }
@@ -335,10 +335,10 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
 
         fun openWithdrawDetail() {
             if (!ClickGuard.canClick()) return
-            if (!TextUtils.isEmpty(mViewModel.withdrawPageData.value?.txmx_url)) {
+            if (!TextUtils.isEmpty(mViewModel.getWithdrawPageData().value?.txmx_url)) {
                 WebViewActivity.launch(
                     context,
-                    mViewModel.withdrawPageData.value?.txmx_url, "提现明细", true, false
+                    mViewModel.getWithdrawPageData().value?.txmx_url, "提现明细", true, false
                 )
             }
         }
@@ -346,7 +346,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         fun clickWithdraw() {
             if (!ClickGuard.canClick()) return
             Log.e("xiaoming", "clickWithdraw--:" + tabType)
-            val pageData = mViewModel.withdrawPageData.value
+            val pageData = mViewModel.getWithdrawPageData().value
             val selectItemBean = withdrawAdapter.data[selectedIndex]
             // Order matters. A balance that is too low is handled first: it offers quick earning
             // while kszq_remain_num is above 0, else it toasts and closes. Only then is the video
@@ -389,7 +389,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         super.createObserver()
         // The item at selectedIndex is marked and stored in the view model before the list is set.
         // If the index is past the end, nothing is selected.
-        mViewModel.withdrawPageData.observe(this) { pageData ->
+        mViewModel.getWithdrawPageData().observe(this) { pageData ->
             mDatabind.tvTotalMoney.text = pageData.money.toString()
             pageData.withdrawList?.apply {
                 for (i in indices) {
@@ -402,25 +402,25 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                 updateSubmitButton()
             }
         }
-        mViewModel.tipData.observe(this) {
+        mViewModel.getTipData().observe(this) {
             showTaskVideoDialog()
         }
-        mViewModel.canWithdrawData.observe(this) {
+        mViewModel.getCanWithdrawData().observe(this) {
             // Relies on withdrawItem having been set by a page load or a click, or this throws.
-            val selectItemBean = mViewModel.withdrawItem!!
+            val selectItemBean = mViewModel.getWithdrawItem()!!
             submitWithdraw(selectItemBean)
         }
         // A successful withdrawal requests the red packet, whose reply reaches the redData
         // observer below.
-        mViewModel.successData.observe(this) {
+        mViewModel.getSuccessData().observe(this) {
             mViewModel.requestWithdrawRed()
         }
 
-        mViewModel.withdrawInfoLiveData.observe(this) { data ->
+        mViewModel.getWithdrawInfoLiveData().observe(this) { data ->
             showWithdrawSuccessDialog(data?.money)
         }
         // A missing amount is shown as "0.0".
-        mViewModel.redData.observe(this) { it ->
+        mViewModel.getRedData().observe(this) { it ->
             showRedDialog(it?.hongbaoMoney ?: "0.0")
         }
     }
