@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.brivalio.v.show.DataBinderMapperImpl());
+    addMapper(new com.garrilix.nine_lottery.DataBinderMapperImpl());
   }
 }

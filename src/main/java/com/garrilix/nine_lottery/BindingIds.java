@@ -21,4 +21,16 @@ public class BindingIds {
 
     public static final int withdrawOnClick = 16;
 
+    public static final int handler = 25;
+
+    public static final int firstValue = 26;
+
+    public static final int secondValue = 27;
+
+    public static final int clickHandler = 28;
+
+    public static final int title = 29;
+
+    public static final int money = 30;
+
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.garrilix.nine_lottery.BR;
+import com.garrilix.nine_lottery.BindingIds;
 import com.garrilix.nine_lottery.R;
 
 /**
@@ -78,10 +78,10 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
         boolean variableSet = true;
         // BR.timer feeds the money text and BR.redPacket the click listener. Any other id returns
         // false and changes nothing.
-        if (BR.timer == variableId) {
+        if (BindingIds.timer == variableId) {
             setMoneyText((String) variable);
         }
-        else if (BR.redPacket == variableId) {
+        else if (BindingIds.redPacket == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.redPacket);
+        notifyPropertyChanged(BindingIds.redPacket);
         super.requestRebind();
     }
     @Override
@@ -105,7 +105,7 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.timer);
+        notifyPropertyChanged(BindingIds.timer);
         super.requestRebind();
     }
 
