@@ -1,13 +1,12 @@
 package com.common.withdraw
 
-import android.app.Dialog
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
 import com.brivalio.v.show.AppDriver
-import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
+import com.common.withdraw.databinding.DialogWithdrawTipBinding
+import com.common.withdraw.tixian.BaseWithdrawDialogFragment
+import com.common.withdraw.tixian.WithdrawInfoBean
+import com.garrilix.feed.viewmodel.FeedWithdrawViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,15 +15,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.JsonHelper
 import unnamed.UserSession
 
-/** The withdraw flow, run from the feed withdraw page that hosts it. */
+/**
+ * The withdraw flow in its host, with the feed withdraw page's view model. The page itself needs
+ * the feed module's binding mapper, which joins the build with the chat group page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawFlowTest {
+    class WithdrawHost : BaseWithdrawDialogFragment<FeedWithdrawViewModel, DialogWithdrawTipBinding>() {
+        override fun layoutId() = R.layout.dialog_withdraw_tip
+    }
+
     private lateinit var backend: BackendServer
     private lateinit var user: BackendServer.User
+    private val codes = ArrayList<Int>()
 
     @Before
     fun signIn() {
@@ -36,39 +43,40 @@ class WithdrawFlowTest {
     @After
     fun stop() = backend.stop()
 
-    private fun openPage(): FeedWithdrawFragment {
+    /** Opens the host, loads the withdraw page and starts the WeChat withdrawal of item [index]. */
+    private fun withdraw(index: Int, balance: Double = user.balance) {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = FeedWithdrawFragment()
-        page.show(activity.supportFragmentManager, "withdraw")
-        assertTrue(AppDriver.idleUntil { page.mDatabind.recycler.childCount == 3 })
-        return page
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        val host = WithdrawHost()
+        host.show(activity.supportFragmentManager, "withdraw")
+        assertTrue(AppDriver.idleUntil { host.isResumed })
+        val model = host.mViewModel
+        model.requestWithdrawPage()
+        assertTrue(AppDriver.idleUntil { model.getWithdrawPageData().value != null })
+        user.balance = balance
+        val item = model.getWithdrawPageData().value!!.withdrawList!![index]
+        val bean = JsonHelper.fromJson(JsonHelper.toJson(item.tixian), WithdrawInfoBean::class.java)!!
+        bean.setTxType(1)
+        model.setCallback { code, _ -> codes.add(code) }
+        model.verifyAndWithdrawBySelectType(bean)
     }
 
     @Test
-    fun amountWithCaptchaPassesTheCaptchaAndIsPaid() {
-        val page = openPage()
-        page.mDatabind.recycler.getChildAt(1).performClick()
-        page.mDatabind.btnSubmit.performClick()
+    fun amountAskingForCaptchaPassesItAndIsPaid() {
+        withdraw(1)
 
-        assertTrue(AppDriver.idleUntil { backend.withdrawals.isNotEmpty() })
+        assertTrue(AppDriver.idleUntil { codes.contains(9) })
+        assertEquals(listOf(7, 9), codes)
         assertEquals(listOf("${user.token}:2:1.0:1"), backend.withdrawals)
-        assertTrue(AppDriver.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("1.00") })
         assertEquals(0.0, user.balance, 1e-9)
     }
 
     @Test
-    fun amountAboveTheBalanceIsRefusedByTheBackend() {
-        val page = openPage()
-        user.balance = 0.1
-        page.mDatabind.btnSubmit.performClick()
+    fun amountAboveTheBalanceIsRefusedAndTheUserIsTold() {
+        withdraw(0, balance = 0.1)
 
-        assertTrue(AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "余额不足，提现失败" })
+        assertTrue(AppDriver.idleUntil { codes.isNotEmpty() })
+        assertEquals(listOf(0), codes)
+        assertEquals("余额不足，提现失败", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.withdrawals.isEmpty())
     }
 }
