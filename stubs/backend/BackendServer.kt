@@ -223,6 +223,10 @@ class BackendServer private constructor(private val server: HttpServer) {
                 "is_new" to if (user == null) 1 else 0,
                 "new_money_text" to newMoneyText,
                 "nuser_red_dw" to "元",
+                "money_text" to if (newMoneyText.isEmpty()) "" else "<b>$newMoneyText</b>元",
+                "delay_show_newer_close_duration" to 3,
+                "newer_auto_take_duration" to 5,
+                "nuser_ad_switch" to true,
             ),
         )
         return config

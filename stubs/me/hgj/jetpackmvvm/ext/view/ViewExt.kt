@@ -6,3 +6,7 @@ import android.view.View
 fun View.visible() {
     visibility = View.VISIBLE
 }
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}

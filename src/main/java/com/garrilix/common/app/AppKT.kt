@@ -3,6 +3,7 @@ package com.garrilix.common.app
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 
 /** The Alipay sign-in result that reaches the login page. */
 data class AuthResult(val authCode: String?, val authUid: String?, val authState: String?)
@@ -40,3 +41,32 @@ class AppEvents {
 private val events = AppEvents()
 
 fun appEvents(): AppEvents = events
+
+/** The app-wide state that one page sets and another reads. */
+class AppViewModel : ViewModel() {
+    /** The tab that the main page host shows. */
+    val mainTabIndex = MutableLiveData(0)
+
+    private val newUserRedPacketState = EventLiveData<Int>()
+
+    /** The new-user red packet popup: 0 take after a video, 1 take, 2 shown, 3 closed. */
+    fun getNewUserRedPacketState(): EventLiveData<Int> = newUserRedPacketState
+}
+
+/** App-wide events between pages; each page that posts one brings its member. */
+class EventViewModel : ViewModel()
+
+private val appScoped = AppViewModel()
+
+val eventViewModel = EventViewModel()
+
+fun getAppViewModel(): AppViewModel = appScoped
+
+fun appViewModel(): AppViewModel = appScoped
+
+class AppKT {
+    companion object {
+        /** What the home page acts on: the new-user red packet popup's state under its name. */
+        fun rewardEvent(): EventLiveData<Int> = appScoped.getNewUserRedPacketState()
+    }
+}

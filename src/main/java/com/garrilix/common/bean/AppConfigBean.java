@@ -135,6 +135,18 @@ public class AppConfigBean {
 
         private String nuser_red_dw;//新用户红包单位
 
+        /** The new-user red packet popup's amount, as HTML. */
+        private String money_text;
+
+        /** Seconds before the popup's close button shows. */
+        private int delay_show_newer_close_duration;
+
+        /** Seconds before the popup takes the red packet by itself; 0 or less never. */
+        private int newer_auto_take_duration;
+
+        /** Whether taking the red packet plays a reward video first. */
+        private boolean nuser_ad_switch;
+
         public int getIsNew() {
             return is_new;
         }
@@ -145,6 +157,22 @@ public class AppConfigBean {
 
         public String getNuser_red_dw() {
             return nuser_red_dw;
+        }
+
+        public String getMoney_text() {
+            return money_text;
+        }
+
+        public int getDelay_show_newer_close_duration() {
+            return delay_show_newer_close_duration;
+        }
+
+        public int getNewer_auto_take_duration() {
+            return newer_auto_take_duration;
+        }
+
+        public boolean isNuser_ad_switch() {
+            return nuser_ad_switch;
         }
     }
 

@@ -1,6 +1,81 @@
 package com.garrilix.mvvm.ui
 
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.event.PopupEvent
+import com.garrilix.mvvm.R
+import com.garrilix.splash.dialog.NewUserRedPacketDialog
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfigHolder
 
-/** The main page host, at route "/library_mvvm/MainActivity". */
-class MainActivity : AppCompatActivity()
+/**
+ * The main page host, at route "/library_mvvm/MainActivity": one top-level page at a time over a
+ * row of tabs; the shown tab follows the app view model's mainTabIndex. When the home page asks for
+ * its first popup, a new user gets the new-user red packet popup.
+ */
+class MainActivity : AppCompatActivity() {
+
+    /**
+     * The top-level pages by tab index, each joining with its line (`"首页" to { FeedHomeFragment() },`):
+     * FeedHomeFragment at 0, then HomeDrawVideoFragment, RedEnvelopesFragment, ClockInFragment,
+     * RedPaperFragment and GoldCoinFragment.
+     */
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+
+    private var newUserPopup: BasePopupView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val tabRow = findViewById<LinearLayout>(R.id.main_tabs)
+        val tabColors = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
+            intArrayOf(0xFFFF4A4A.toInt(), 0xFF666666.toInt()))
+        tabs.forEachIndexed { index, (title, _) ->
+            tabRow.addView(TextView(this).apply {
+                text = title
+                gravity = Gravity.CENTER
+                setTextColor(tabColors)
+                setOnClickListener { getAppViewModel().mainTabIndex.value = index }
+            }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+        }
+        getAppViewModel().mainTabIndex.observe(this) { showTab(it) }
+        EventBus.getDefault().register(this)
+    }
+
+    /** Shows the page at [index], made on its first showing and kept while others show. */
+    private fun showTab(index: Int) {
+        if (index !in tabs.indices) return
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        val page = supportFragmentManager.findFragmentByTag("tab$index")
+        if (page == null) transaction.add(R.id.main_container, tabs[index].second(), "tab$index") else transaction.show(page)
+        transaction.commitNow()
+        val tabRow = findViewById<ViewGroup>(R.id.main_tabs)
+        for (i in 0 until tabRow.childCount) tabRow.getChildAt(i).isSelected = i == index
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPopupEvent(event: PopupEvent) {
+        val userData = AppConfigHolder.config.userData
+        if (!event.show || newUserPopup != null || userData?.isNew != 1 || userData.new_money_text.isNullOrEmpty()) return
+        newUserPopup = XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true).asCustom(NewUserRedPacketDialog(this, userData)).show()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        newUserPopup?.dismiss()
+        super.onDestroy()
+    }
+}

@@ -70,7 +70,7 @@ class NewUserRedPacketDialog(context: Context, private val userData:AppConfigBea
         // timer.
         countDownTimer = object : CountDownTimer(newerAutoTakeDuration * 1000L, 1000) {
             override fun onFinish() {
-                if (ጡ()) return
+                if (isDismiss()) return
                 tvAutoTakeTime.invisible()
                 cancelCountDownTimer()
                 if(!clickCloseBtn) {
@@ -82,7 +82,7 @@ class NewUserRedPacketDialog(context: Context, private val userData:AppConfigBea
 
             @SuppressLint("SetTextI18n")
             override fun onTick(l: Long) {
-                if (ጡ()) return
+                if (isDismiss()) return
                 // A close click ends the timer early through onFinish, which then only dismisses,
                 // because state 3 was already published.
                 if(clickCloseBtn) {

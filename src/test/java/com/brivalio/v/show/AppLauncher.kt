@@ -3,6 +3,7 @@ package com.brivalio.v.show
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.brivalio.v.show.ui.activity.LoginActivity
 import com.garrilix.splash.R
 import com.garrilix.splash.activity.AgreementActivity
 import org.junit.Test
@@ -15,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app's start (README): launches the manifest's launcher activity with the real Application
  * against the backend stand-in, follows each page the app routes to, and prints every screen with
- * its texts. On the first-run agreement page it taps accept, as a user would.
+ * its texts. On the first-run agreement page it taps accept, and on the login page skip, as a user
+ * would.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -37,6 +39,10 @@ class AppLauncher {
                 println("   (tap: ${activity.getString(R.string.agreement_accept)})")
                 activity.findViewById<View>(R.id.tv_agree).performClick()
                 shadowOf(activity.mainLooper).idle()
+            }
+            if (activity is LoginActivity) {
+                println("   (tap: ${activity.mDatabind.tvBtnJump.text})")
+                activity.mDatabind.tvBtnJump.performClick()
             }
             intent = AppDriver.awaitStartedActivity()
         }

@@ -1,0 +1,82 @@
+package com.garrilix.mvvm.ui
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.brivalio.v.show.AppDriver
+import com.garrilix.common.app.AppKT
+import com.garrilix.common.event.PopupEvent
+import com.garrilix.splash.R
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AccountListener
+import unnamed.ConfigPresenter
+import unnamed.InitListener
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var host: ActivityController<MainActivity>
+    private val states = ArrayList<Int>()
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.startBackend()
+        // The config as the splash loads it; the backend's user without a token is a new one.
+        val listener = object : AccountListener, InitListener {
+            override fun onAccountAction(account: String?) {}
+            override fun requestInit(priority: Int, tag: String?) {}
+        }
+        ConfigPresenter(listener).loadConfig()
+        assertTrue(AppDriver.idleUntil { ConfigPresenter.instance.userData != null })
+        host = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        host.destroy()
+        backend.stop()
+        ConfigPresenter.reset()
+    }
+
+    /** The home page asks for its first popup; the host shows the red packet. */
+    private fun openRedPacket(): Dialog {
+        AppKT.rewardEvent().observeInActivity(host.get()) { states.add(it) }
+        EventBus.getDefault().post(PopupEvent(true))
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup.isShowing)
+        assertEquals("0.3元", popup.findViewById<TextView>(R.id.goldTv).text.toString())
+        return popup
+    }
+
+    @Test
+    fun takingTheRedPacketDeliversTakeAfterAVideo() {
+        val popup = openRedPacket()
+        popup.findViewById<View>(R.id.takeClickLay).performClick()
+        assertFalse(popup.isShowing)
+        assertEquals(listOf(2, 0), states)
+    }
+
+    @Test
+    fun closingDeliversClosedAndStopsTheAutoTake() {
+        val popup = openRedPacket()
+        popup.findViewById<View>(R.id.closeIv).performClick()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertFalse(popup.isShowing)
+        assertEquals(listOf(2, 3), states)
+    }
+}
