@@ -7,11 +7,14 @@ package backend
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 
 class BackendServer private constructor(private val server: HttpServer) {
 
@@ -24,6 +27,12 @@ class BackendServer private constructor(private val server: HttpServer) {
         var captchaErrors = 0
         var redsLeft = 3
         val captchasPassed = HashSet<String>()
+        var yb = 0.0
+        var circles = 0
+        var newUserRedTaken = false
+        var ybOfferOpen = true
+        var ybReopenAt = 0L
+        val circleOffers = HashMap<String, Pair<Double, Double>>()
     }
 
     /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
@@ -45,6 +54,15 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var startBalance = 1.0
     @Volatile var withdrawItems = listOf(WithdrawItem(1, 0.3), WithdrawItem(2, 1.0, captcha = true),
         WithdrawItem(3, 5.0, captcha = true, phone = true))
+
+    // The home page: reward circles, the yuanbao offer and the barrage.
+    @Volatile var circleSeconds = 30
+    @Volatile var circlesPerRed = 3
+    @Volatile var circleVideoType = 0
+    @Volatile var ybNum = 100.0
+    @Volatile var ybSeconds = 60
+    @Volatile var ybReopenSeconds = 120
+    @Volatile var tanNames = listOf("小林", "阿美", "老王")
 
     private val users = HashMap<String, User>()
     private val alipayTargets = HashSet<String>()
@@ -160,6 +178,45 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
+            "/api/home/page" -> if (user == null) 401 to "请先登录" else 200 to homePage(user, form["mode"])
+            "/api/home/red_packet" -> when {
+                user == null -> 401 to "请先登录"
+                form["red_id"] == "0" && user.circles + 1 >= circlesPerRed -> 400 to "转满全部圈数后领取大红包"
+                form["red_id"] == "0" -> {
+                    user.circles++
+                    user.balance += 0.01
+                    200 to mapOf("gold" to "0.01", "yb" to "0")
+                }
+                else -> payOffer(user, form["red_id"], 1)
+            }
+            "/api/home/circle_red" -> when {
+                user == null -> 401 to "请先登录"
+                form["reward_id"] != "0.9" -> payOffer(user, form["red_id"], 2)
+                user.circles + 1 < circlesPerRed -> 400 to "还未转满"
+                else -> {
+                    val id = UUID.randomUUID().toString()
+                    user.circleOffers[id] = 0.05 to 50.0
+                    200 to mapOf("red_id" to id, "vedio_type" to circleVideoType, "ad_type_control" to 1, "gold" to "0.05", "yb" to "50")
+                }
+            }
+            "/api/home/circle_yb" -> when {
+                user == null -> 401 to "请先登录"
+                !user.ybOfferOpen -> 400 to "元宝奖励已失效"
+                else -> {
+                    user.yb += ybNum
+                    closeYbOffer(user)
+                    200 to mapOf("yb" to plain(ybNum))
+                }
+            }
+            "/api/home/new_user_red" -> when {
+                user == null -> 401 to "请先登录"
+                user.newUserRedTaken -> 400 to "新人红包已领取"
+                else -> {
+                    user.newUserRedTaken = true
+                    user.balance += newMoneyText.toDouble()
+                    200 to mapOf("hongbao_gold" to newMoneyText)
+                }
+            }
             else -> 404 to "未知接口 $path"
         }
     }
@@ -185,6 +242,35 @@ class BackendServer private constructor(private val server: HttpServer) {
                     "withdraw_tips2" to "预计24小时内到账", "detx_btn_text" to "联系客服", "waiter_url" to "about:blank")
             }
         }
+    }
+
+    /** Pays the circle offer [redId], [times] its gold and yuanbao; the circles start again. */
+    private fun payOffer(user: User, redId: String?, times: Int): Pair<Int, Any?> {
+        val (gold, yb) = user.circleOffers.remove(redId) ?: return 400 to "红包已领取"
+        user.balance += gold * times
+        user.yb += yb * times
+        user.circles = 0
+        return 200 to mapOf("gold" to plain(gold * times), "yb" to plain(yb * times))
+    }
+
+    private fun plain(value: Double) = java.math.BigDecimal.valueOf(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+    private fun closeYbOffer(user: User) {
+        user.ybOfferOpen = false
+        user.ybReopenAt = System.currentTimeMillis() + ybReopenSeconds * 1000L
+    }
+
+    /** Mode "1": the yuanbao offer's countdown ran out; it opens again [ybReopenSeconds] later. */
+    private fun homePage(user: User, mode: String?): Map<String, Any?> {
+        if (mode == "1" && user.ybOfferOpen) closeYbOffer(user)
+        val reopenIn = ((user.ybReopenAt - System.currentTimeMillis() + 999) / 1000).toInt()
+        if (!user.ybOfferOpen && reopenIn <= 0) user.ybOfferOpen = true
+        return mapOf("gold" to user.balance, "gold_dan_wei" to "元", "ybgold" to user.yb, "ybgold_dan_wei" to "元宝",
+            "is_view" to if (user.ybOfferOpen) 1 else 0, "ybjl_num" to ybNum.toInt(), "ybjl_time" to ybSeconds,
+            "ybjlcx_time" to if (user.ybOfferOpen) 0 else reopenIn,
+            "gl_tixian" to if (user.balance >= 0.3) "满<b>0.3</b>元可提现" else "", "yb_tixian" to "",
+            "zqj_time" to circleSeconds, "zqj_num" to circlesPerRed, "circles_num" to user.circles, "zj_kai_guan" to 1,
+            "tan" to tanNames.mapIndexed { i, name -> mapOf("name" to "${name}刚刚提现了0.3元", "pic" to "${url}avatar/$i.png") })
     }
 
     private fun withdrawPage(user: User) = mapOf(
@@ -217,6 +303,8 @@ class BackendServer private constructor(private val server: HttpServer) {
             "protocol_required" to protocolRequired,
             "to_main_activity" to toMainActivity,
             "dialog_bottom_ad_switch" to dialogBottomAdSwitch,
+            "ssp_cp_switch" to false,
+            "auto_jump_time" to 5,
             // A token the server never gave out belongs to no session: the app must sign in again.
             "account_status" to if (token.isNotEmpty() && user == null) "reLoad" else "",
             "user_data" to mapOf(
@@ -242,6 +330,7 @@ class BackendServer private constructor(private val server: HttpServer) {
     }
 
     private fun exchange(ex: HttpExchange) {
+        if (ex.requestURI.path.startsWith("/avatar/")) return avatar(ex)
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val form = body.split('&').filter { it.contains('=') }.associate {
             val (k, v) = it.split('=', limit = 2)
@@ -252,6 +341,14 @@ class BackendServer private constructor(private val server: HttpServer) {
         else mapOf("code" to code, "msg" to result, "data" to null)
         val bytes = gson.toJson(envelope).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** A small avatar picture for the barrage. */
+    private fun avatar(ex: HttpExchange) {
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        ex.responseHeaders.add("Content-Type", "image/png")
         ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

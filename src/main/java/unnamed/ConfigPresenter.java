@@ -29,7 +29,7 @@ public class ConfigPresenter {
     }
 
     public static void reset() {
-        instance = new AppConfigBean();
+        instance = AdConfig.settings = new AppConfigBean();
     }
 
     public void loadConfig() {
@@ -48,7 +48,7 @@ public class ConfigPresenter {
             accountListener.onAccountAction("");
             return;
         }
-        instance = bean;
+        instance = AdConfig.settings = bean;
         if (bean.getTo_main_activity() != null) {
             SpUtils.putInt("KEY_TO_MAIN_ACTIVITY", bean.getTo_main_activity());
         }

@@ -27,4 +27,7 @@ object LogUtils {
 
     @JvmStatic
     fun info(tag: String?, msg: String?) = i(tag, msg)
+
+    @JvmStatic
+    fun print(tag: String?, msg: String?) = d(tag, msg)
 }

@@ -178,7 +178,7 @@ public class RewardCircleView implements View.OnClickListener {
             startAutoCloseTimer();
         } else {
             if (rewardListener != null) {
-                rewardListener.onCircleComplete();
+                rewardListener.onTaskRewardStart();
             }
         }
     }
@@ -188,14 +188,14 @@ public class RewardCircleView implements View.OnClickListener {
      */
     private void playStartAnimation(com.airbnb.lottie.LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ዑ(0);
-        lottieDrawable.ƍ();
+        lottieDrawable.setRepeatCount(0);
+        lottieDrawable.playAnimation();
     }
 
     private void playEndAnimation(com.airbnb.lottie.LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ዑ(-1);
-        lottieDrawable.ƍ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -311,7 +311,7 @@ public class RewardCircleView implements View.OnClickListener {
         if (lottieDrawable == null) {
             return;
         }
-        lottieDrawable.వ(new Animator.AnimatorListener() {
+        lottieDrawable.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if (isActivityGone()) {
@@ -332,7 +332,7 @@ public class RewardCircleView implements View.OnClickListener {
                 }
                 if (animMode == 0) {
                     if (animationView != null && lottieDrawable != null) {
-                        lottieDrawable.य़();
+                        lottieDrawable.clearComposition();
                         animationView.setVisibility(View.GONE);
                     }
                     if (redPacketImage != null) {
@@ -367,7 +367,7 @@ public class RewardCircleView implements View.OnClickListener {
             redPacketImage.setVisibility(View.VISIBLE);
         }
         if (lottieDrawable != null) {
-            lottieDrawable.य़();
+            lottieDrawable.clearComposition();
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
@@ -415,15 +415,16 @@ public class RewardCircleView implements View.OnClickListener {
                             autoMoving = false;
                         }
                         if (null != rootView && null != windowManager) {
-                            if (!isRootAttached()) {
-                                windowManager.addView(rootView, layoutParams);
-                            }
                             //防止主线程和 Child 线程在数据上打架
-                            rootView.post(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The window update is posted to the view's thread, while the
+                                    // The window is added and updated on the main thread, while the
                                     // loop keeps computing positions in the background.
+                                    if (null == rootView || null == windowManager) return;
+                                    if (!isRootAttached()) {
+                                        windowManager.addView(rootView, layoutParams);
+                                    }
                                     windowManager.updateViewLayout(rootView, layoutParams);
                                 }
                             });
@@ -462,18 +463,18 @@ public class RewardCircleView implements View.OnClickListener {
         if (lottieDrawable == null) {
             lottieDrawable = new com.airbnb.lottie.LottieDrawable();
         }
-        if (lottieDrawable.ף()) {
-            lottieDrawable.ଞ();
+        if (lottieDrawable.isAnimating()) {
+            lottieDrawable.cancelAnimation();
         }
-        lottieDrawable.ང();
+        lottieDrawable.removeAllAnimatorListeners();
         if (status == 0) {
-            com.airbnb.lottie.LottieCompositionFactory.ŵ(activity, "dp_reward.json")
-                    .Ӡ(composition -> {
+            com.airbnb.lottie.LottieCompositionFactory.fromAsset(activity, "dp_reward.json")
+                    .addListener(composition -> {
                         playStartAnimation(composition);
                     });
         } else if (status == 1) {
-            com.airbnb.lottie.LottieCompositionFactory.ŵ(activity, "dp_reward_end.json")
-                    .Ӡ(composition -> {
+            com.airbnb.lottie.LottieCompositionFactory.fromAsset(activity, "dp_reward_end.json")
+                    .addListener(composition -> {
                         playEndAnimation(composition);
                     });
         }
@@ -544,7 +545,7 @@ public class RewardCircleView implements View.OnClickListener {
         if (status == 2 && finishedCircles == totalCircles) {
             if (rewardListener != null) {
                 cancelAutoClose();
-                rewardListener.onRewardClaim();
+                rewardListener.onRedPacketReady();
             }
         } else {
             ToastUtils.show("转满3圈即可领取高额奖励哦～");
@@ -639,7 +640,7 @@ public class RewardCircleView implements View.OnClickListener {
                 // Clearing the flag here lets a later completion schedule a new auto claim.
                 cancelAutoClose();
                 if (rewardListener != null) {
-                    rewardListener.onRewardClaim();
+                    rewardListener.onRedPacketReady();
                 }
             }
         };

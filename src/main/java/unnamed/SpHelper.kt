@@ -4,4 +4,10 @@ package unnamed
 object SpHelper {
     @JvmStatic
     fun put(key: String, value: Any?) = SpUtils.put(key, value)
+
+    @JvmStatic
+    fun getBoolean(key: String, def: Boolean): Boolean = SpUtils.getBoolean(key, def)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = SpUtils.put(key, value)
 }

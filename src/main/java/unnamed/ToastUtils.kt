@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Activity
 import android.os.Handler
+import android.view.View
 import android.os.Looper
 import android.widget.Toast
 import com.garrilix.common.app.AppConfig
@@ -21,4 +23,9 @@ object ToastUtils {
             Handler(Looper.getMainLooper()).post { Toast.makeText(AppConfig.instance, msg, duration).show() }
         }
     }
+
+    /** Shows [view] as a toast over [activity]. */
+    @JvmStatic
+    fun showView(activity: Activity, view: View) =
+        Toast(activity).apply { this.view = view; duration = Toast.LENGTH_SHORT }.show()
 }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.CancelableTask
-import unnamed.RewardAdListener
+import unnamed.AdCallback
 import unnamed.RewardAdRequest
 
 /**
@@ -170,7 +170,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             val request = RewardAdRequest(activity, 5000)
             request.setup(scene, "", "")
         request.setCallback(null)
-        adPresenter?.show(activity, request.params(), RewardAdListener(request))
+        adPresenter?.show(activity, request.params(), AdCallback(request))
     }
 
 

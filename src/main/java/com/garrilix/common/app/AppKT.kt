@@ -51,6 +51,10 @@ class AppViewModel : ViewModel() {
 
     /** The new-user red packet popup: 0 take after a video, 1 take, 2 shown, 3 closed. */
     fun getNewUserRedPacketState(): EventLiveData<Int> = newUserRedPacketState
+
+    /** The red mode that the home page's mode buttons pick, and whether it is on (1) or off (0). */
+    val modeLive = MutableLiveData<Int>()
+    val flagLive = MutableLiveData<Int>()
 }
 
 /** App-wide events between pages; each page that posts one brings its member. */
@@ -68,5 +72,10 @@ class AppKT {
     companion object {
         /** What the home page acts on: the new-user red packet popup's state under its name. */
         fun rewardEvent(): EventLiveData<Int> = appScoped.getNewUserRedPacketState()
+
+        private val signIn = EventLiveData<Int>()
+
+        /** Sign-in actions that the home page acts on: 1 the withdraw guide is done with. */
+        fun signInEvent(): EventLiveData<Int> = signIn
     }
 }

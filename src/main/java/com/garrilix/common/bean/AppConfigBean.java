@@ -189,4 +189,20 @@ public class AppConfigBean {
     public Float getGuoduye_time() {
         return guoduye_time;
     }
+
+    private int ssp_cp_rate;//首页插屏：每几个视频一次
+    private boolean ssp_cp_switch;
+    private int auto_jump_time;//签到提现弹窗自动跳转秒数
+
+    public int getSsp_cp_rate() {
+        return ssp_cp_rate;
+    }
+
+    public boolean isSsp_cp_switch() {
+        return ssp_cp_switch;
+    }
+
+    public int getAuto_jump_time() {
+        return auto_jump_time;
+    }
 }

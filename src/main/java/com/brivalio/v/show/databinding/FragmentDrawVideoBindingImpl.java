@@ -366,8 +366,8 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     LiveData<Boolean> viewModelDescriptionVisible = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getDescriptionVisible()
-                        viewModelDescriptionVisible = viewModel.getDescriptionVisible();
+                        // read viewModel.hasTixian()
+                        viewModelDescriptionVisible = viewModel.hasTixian();
                     }
                     // Moves the observer from the previously registered LiveData to this one, or
                     // drops it when null. A replaced model's updates then stop marking this
@@ -375,7 +375,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     updateLiveDataRegistration(0, viewModelDescriptionVisible);
 
 
-                    // read viewModel.getDescriptionVisible().getValue()
+                    // read viewModel.hasTixian().getValue()
                     boolean descriptionVisibleValue = safeUnbox(viewModelDescriptionVisible != null ? viewModelDescriptionVisible.getValue() : null);
                 // Bits 18 and 19 record which branch was taken. They are set only on the local
                 // snapshot, so they do not outlive this pass.
@@ -389,15 +389,15 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                 }
 
 
-                    // read viewModel.getDescriptionVisible().getValue() ? View.VISIBLE : View.GONE
+                    // read viewModel.hasTixian().getValue() ? View.VISIBLE : View.GONE
                     descriptionVisibility = ((descriptionVisibleValue) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x2802L) != 0) {
                     LiveData<String> viewModelRewardText = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getRewardText()
-                        viewModelRewardText = viewModel.getRewardText();
+                        // read viewModel.goldText()
+                        viewModelRewardText = viewModel.goldText();
                     }
                     updateLiveDataRegistration(1, viewModelRewardText);
 
@@ -405,7 +405,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     // Without a model or LiveData the value stays null, and the text view is
                     // cleared.
                     if (viewModelRewardText != null) {
-                        // read viewModel.getRewardText().getValue()
+                        // read viewModel.goldText().getValue()
                         rewardTextValue = viewModelRewardText.getValue();
                     }
             }
@@ -413,13 +413,13 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     LiveData<Boolean> viewModelSignInVisible = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getSignInVisible()
-                        viewModelSignInVisible = viewModel.getSignInVisible();
+                        // read viewModel.viewFlag()
+                        viewModelSignInVisible = viewModel.viewFlag();
                     }
                     updateLiveDataRegistration(2, viewModelSignInVisible);
 
 
-                    // read viewModel.getSignInVisible().getValue()
+                    // read viewModel.viewFlag().getValue()
                     boolean signInVisibleValue = safeUnbox(viewModelSignInVisible != null ? viewModelSignInVisible.getValue() : null);
                 if((dirtyFlags & 0x2804L) != 0) {
                     if(signInVisibleValue) {
@@ -431,21 +431,21 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                 }
 
 
-                    // read viewModel.getSignInVisible().getValue() ? View.VISIBLE : View.INVISIBLE
+                    // read viewModel.viewFlag().getValue() ? View.VISIBLE : View.INVISIBLE
                     signInVisibility = ((signInVisibleValue) ? (View.VISIBLE) : (View.INVISIBLE));
             }
             if ((dirtyFlags & 0x2808L) != 0) {
                     LiveData<String> viewModelSignInTitle = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getSignInTitle()
-                        viewModelSignInTitle = viewModel.getSignInTitle();
+                        // read viewModel.countdownText()
+                        viewModelSignInTitle = viewModel.countdownText();
                     }
                     updateLiveDataRegistration(3, viewModelSignInTitle);
 
 
                     if (viewModelSignInTitle != null) {
-                        // read viewModel.getSignInTitle().getValue()
+                        // read viewModel.countdownText().getValue()
                         signInTitleValue = viewModelSignInTitle.getValue();
                     }
             }
@@ -453,14 +453,14 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     LiveData<String> viewModelSubtitleText = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getSubtitleText()
-                        viewModelSubtitleText = viewModel.getSubtitleText();
+                        // read viewModel.ybText()
+                        viewModelSubtitleText = viewModel.ybText();
                     }
                     updateLiveDataRegistration(4, viewModelSubtitleText);
 
 
                     if (viewModelSubtitleText != null) {
-                        // read viewModel.getSubtitleText().getValue()
+                        // read viewModel.ybText().getValue()
                         subtitleTextValue = viewModelSubtitleText.getValue();
                     }
             }
@@ -483,13 +483,13 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     LiveData<Boolean> viewModelDetailVisible = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getDetailVisible()
-                        viewModelDetailVisible = viewModel.getDetailVisible();
+                        // read viewModel.hasYbTixian()
+                        viewModelDetailVisible = viewModel.hasYbTixian();
                     }
                     updateLiveDataRegistration(6, viewModelDetailVisible);
 
 
-                    // read viewModel.getDetailVisible().getValue()
+                    // read viewModel.hasYbTixian().getValue()
                     boolean detailVisibleValue = safeUnbox(viewModelDetailVisible != null ? viewModelDetailVisible.getValue() : null);
                 if((dirtyFlags & 0x2840L) != 0) {
                     if(detailVisibleValue) {
@@ -501,34 +501,34 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                 }
 
 
-                    // read viewModel.getDetailVisible().getValue() ? View.VISIBLE : View.GONE
+                    // read viewModel.hasYbTixian().getValue() ? View.VISIBLE : View.GONE
                     detailVisibility = ((detailVisibleValue) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x2880L) != 0) {
                     LiveData<String> viewModelDescriptionHtml = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getDescriptionHtml()
-                        viewModelDescriptionHtml = viewModel.getDescriptionHtml();
+                        // read viewModel.glTixianText()
+                        viewModelDescriptionHtml = viewModel.glTixianText();
                     }
                     updateLiveDataRegistration(7, viewModelDescriptionHtml);
 
 
-                    // read android.text.Html.fromHtml(viewModel.getDescriptionHtml().getValue(), 63)
+                    // read android.text.Html.fromHtml(viewModel.glTixianText().getValue(), 63)
                     descriptionHtmlValue = Html.fromHtml(viewModelDescriptionHtml != null ? viewModelDescriptionHtml.getValue() : null, Html.FROM_HTML_MODE_COMPACT);
             }
             if ((dirtyFlags & 0x2900L) != 0) {
                     LiveData<String> viewModelSecondaryText = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getSecondaryText()
-                        viewModelSecondaryText = viewModel.getSecondaryText();
+                        // read viewModel.ybIncrease()
+                        viewModelSecondaryText = viewModel.ybIncrease();
                     }
                     updateLiveDataRegistration(8, viewModelSecondaryText);
 
 
                     if (viewModelSecondaryText != null) {
-                        // read viewModel.getSecondaryText().getValue()
+                        // read viewModel.ybIncrease().getValue()
                         secondaryTextValue = viewModelSecondaryText.getValue();
                     }
             }
@@ -536,14 +536,14 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     LiveData<String> viewModelPrimaryText = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getPrimaryText()
-                        viewModelPrimaryText = viewModel.getPrimaryText();
+                        // read viewModel.goldIncrease()
+                        viewModelPrimaryText = viewModel.goldIncrease();
                     }
                     updateLiveDataRegistration(9, viewModelPrimaryText);
 
 
                     if (viewModelPrimaryText != null) {
-                        // read viewModel.getPrimaryText().getValue()
+                        // read viewModel.goldIncrease().getValue()
                         primaryTextValue = viewModelPrimaryText.getValue();
                     }
             }
@@ -551,13 +551,13 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     LiveData<String> viewModelDetailHtml = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getDetailHtml()
-                        viewModelDetailHtml = viewModel.getDetailHtml();
+                        // read viewModel.ybTixianText()
+                        viewModelDetailHtml = viewModel.ybTixianText();
                     }
                     updateLiveDataRegistration(10, viewModelDetailHtml);
 
 
-                    // read android.text.Html.fromHtml(viewModel.getDetailHtml().getValue(), 63)
+                    // read android.text.Html.fromHtml(viewModel.ybTixianText().getValue(), 63)
                     detailHtmlValue = Html.fromHtml(viewModelDetailHtml != null ? viewModelDetailHtml.getValue() : null, Html.FROM_HTML_MODE_COMPACT);
             }
         }
@@ -642,7 +642,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                 if (fragmentJavaLangObjectNull) {
 
 
-                    fragment.setRedModeOff();
+                    fragment.initDpReward();
                 }
                 break;
             }
@@ -664,7 +664,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                 if (fragmentJavaLangObjectNull) {
 
 
-                    fragment.onYbButtonClick();
+                    fragment.onYbRewardClick();
                 }
                 break;
             }
@@ -681,25 +681,25 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
     private final TextView detailText;
     // dirty flag
     /* flag mapping
-        flag 0 (0x1L): viewModel.getDescriptionVisible()
-        flag 1 (0x2L): viewModel.getRewardText()
-        flag 2 (0x4L): viewModel.getSignInVisible()
-        flag 3 (0x8L): viewModel.getSignInTitle()
-        flag 4 (0x10L): viewModel.getSubtitleText()
+        flag 0 (0x1L): viewModel.hasTixian()
+        flag 1 (0x2L): viewModel.goldText()
+        flag 2 (0x4L): viewModel.viewFlag()
+        flag 3 (0x8L): viewModel.countdownText()
+        flag 4 (0x10L): viewModel.ybText()
         flag 5 (0x20L): viewModel.getCaptionText()
-        flag 6 (0x40L): viewModel.getDetailVisible()
-        flag 7 (0x80L): viewModel.getDescriptionHtml()
-        flag 8 (0x100L): viewModel.getSecondaryText()
-        flag 9 (0x200L): viewModel.getPrimaryText()
-        flag 10 (0x400L): viewModel.getDetailHtml()
+        flag 6 (0x40L): viewModel.hasYbTixian()
+        flag 7 (0x80L): viewModel.glTixianText()
+        flag 8 (0x100L): viewModel.ybIncrease()
+        flag 9 (0x200L): viewModel.goldIncrease()
+        flag 10 (0x400L): viewModel.ybTixianText()
         flag 11 (0x800L): viewModel
         flag 12 (0x1000L): fragment
         flag 13 (0x2000L): null
-        flag 14 (0x4000L): viewModel.getSignInVisible().getValue() ? View.VISIBLE : View.INVISIBLE
-        flag 15 (0x8000L): viewModel.getSignInVisible().getValue() ? View.VISIBLE : View.INVISIBLE
-        flag 16 (0x10000L): viewModel.getDetailVisible().getValue() ? View.VISIBLE : View.GONE
-        flag 17 (0x20000L): viewModel.getDetailVisible().getValue() ? View.VISIBLE : View.GONE
-        flag 18 (0x40000L): viewModel.getDescriptionVisible().getValue() ? View.VISIBLE : View.GONE
-        flag 19 (0x80000L): viewModel.getDescriptionVisible().getValue() ? View.VISIBLE : View.GONE
+        flag 14 (0x4000L): viewModel.viewFlag().getValue() ? View.VISIBLE : View.INVISIBLE
+        flag 15 (0x8000L): viewModel.viewFlag().getValue() ? View.VISIBLE : View.INVISIBLE
+        flag 16 (0x10000L): viewModel.hasYbTixian().getValue() ? View.VISIBLE : View.GONE
+        flag 17 (0x20000L): viewModel.hasYbTixian().getValue() ? View.VISIBLE : View.GONE
+        flag 18 (0x40000L): viewModel.hasTixian().getValue() ? View.VISIBLE : View.GONE
+        flag 19 (0x80000L): viewModel.hasTixian().getValue() ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

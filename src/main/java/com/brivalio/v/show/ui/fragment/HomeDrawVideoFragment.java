@@ -136,7 +136,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             return;
         }
 
-        if (homePageBean.isSign_pop_switch() && !signPopShown) {
+        if (homePageBean != null && homePageBean.isSign_pop_switch() && !signPopShown) {
             signPopShown = true;
             // Popups stay blocked until the sign-in flow ends: onSignInClosed with type 3, or
             // onSignInBean receiving null.
@@ -183,7 +183,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                             if (isActivityGone() || headImage == null || getMDatabind().dmTextureView.getController() == null)
                                 return;
                             headImage.setImageBitmap(resource);
-                            getMDatabind().dmTextureView.getController().attachOverlay(barrageView);
+                            getMDatabind().dmTextureView.getController().add(barrageView);
                         }
 
                         @Override
@@ -378,7 +378,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     private void initWithdraw() {
         moneyWithdrawHelper.attachView(
                 mActivity, this,
-                getMDatabind().drawVideoLayout,
+                getMDatabind().moneyWithdrawLayout,
                 (code, data) -> onWithdrawResult(code, data));
     }
 
@@ -592,11 +592,11 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         // Once the guide has been dismissed it is never shown again. Hiding it persists that flag.
         if (SpHelper.getBoolean("KEY_SHOW_TX_GUIDE", false)) return;
         if (show) {
-            getMDatabind().txClickAnimation.startAnimation();
+            getMDatabind().txClickAnimation.playAnimation();
             getMDatabind().txClickAnimation.setVisibility(View.VISIBLE);
         } else {
             SpHelper.putBoolean("KEY_SHOW_TX_GUIDE", true);
-            getMDatabind().txClickAnimation.stopAnimation();
+            getMDatabind().txClickAnimation.cancelAnimation();
             getMDatabind().txClickAnimation.setVisibility(View.GONE);
         }
     }
@@ -743,7 +743,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (!dpRewardDialog.isShowing()) {
             setVideoPlaying(false);
             AdPlaybackManager.getInstance().pause();
-            StatisticsTracker.getInstance().trackEvent(AppConfig.app, "zqhongbao_show");
+            StatisticsTracker.getInstance().trackEvent(AppConfig.instance, "zqhongbao_show");
             dpRewardDialog.showDialog(getChildFragmentManager(),
                     "首页短视频界面",
                     circleRedBean);
@@ -771,7 +771,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 }
             }
         });
-        presenter.showAd(mActivity, request.build(), new AdErrorCallback(request) {
+        presenter.show(mActivity, request.build(), new AdErrorCallback(request) {
             @Override
             public void onError(int errorCode) {
                 // A failed ad still reports verification with a marker code. For ACTION_DONE, this
@@ -959,7 +959,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (target != null) {
             // The withdraw dialog shows if either the server answer or the local setting marks a
             // target. Both of its outcomes, success and cancel, lead back to advanceDialogQueue.
-            if (Boolean.TRUE.equals(target.is_rta_target()) || AdConfig.settings.isIs_rta_target()) {
+            if (Boolean.TRUE.equals(target.isIs_target()) || AdConfig.settings.isIs_rta_target()) {
                 TargetWithdrawDialog.show(
                         mActivity,
                         amount -> onWithdrawSuccess(amount),
