@@ -24,6 +24,10 @@ class BackendServer private constructor(private val server: HttpServer) {
         var captchaErrors = 0
         var redsLeft = 3
         val captchasPassed = HashSet<String>()
+        // The clock-in round: days clocked in before today, today's clock-in and the claimed days.
+        var clockInDays = 0
+        var clockedToday = false
+        val clockInClaimed = HashSet<Int>()
     }
 
     /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
@@ -43,6 +47,8 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var rtaMoney = 0.3
     @Volatile var dialogBottomAdSwitch = true
     @Volatile var startBalance = 1.0
+    /** The gold of each day of a clock-in round; 10000 gold make 1 yuan of balance. */
+    @Volatile var clockInGold = listOf(100, 200, 300, 400, 500, 600, 2000)
     @Volatile var withdrawItems = listOf(WithdrawItem(1, 0.3), WithdrawItem(2, 1.0, captcha = true),
         WithdrawItem(3, 5.0, captcha = true, phone = true))
 
@@ -160,6 +166,24 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
+            // A watched reward video reports its ad position and event; event 1048 is the day's clock-in.
+            "/api/ad/reward" -> if (user == null) 401 to "请先登录" else {
+                if (form["event"] == "1048") user.clockedToday = true
+                200 to null
+            }
+            "/api/clockin/info" -> if (user == null) 401 to "请先登录" else 200 to clockIn(user)
+            "/api/clockin/receive" -> {
+                val today = user?.let { minOf(it.clockInDays, clockInGold.size - 1) }
+                when {
+                    user == null || today == null -> 401 to "请先登录"
+                    form["id"] != "${today + 1}" || !user.clockedToday -> 400 to "今日还未打卡"
+                    !user.clockInClaimed.add(today) -> 400 to "奖励已领取"
+                    else -> {
+                        user.balance += clockInGold[today] / 10000.0
+                        200 to mapOf("gold" to clockInGold[today])
+                    }
+                }
+            }
             else -> 404 to "未知接口 $path"
         }
     }
@@ -202,6 +226,24 @@ class BackendServer private constructor(private val server: HttpServer) {
         "txmx_url" to "about:blank",
         "kszq_remain_num" to user.redsLeft,
     )
+
+    /** The clock-in page: each day's status (0 ahead, 1 claimable, 2 claimed, 3 missed), the streak and today's id. */
+    private fun clockIn(user: User): Map<String, Any?> {
+        val today = minOf(user.clockInDays, clockInGold.size - 1)
+        val streak = user.clockInDays + if (user.clockedToday) 1 else 0
+        val days = clockInGold.mapIndexed { i, gold ->
+            val status = when {
+                i in user.clockInClaimed -> 2
+                i < today -> 3
+                i == today && user.clockedToday -> 1
+                else -> 0
+            }
+            mapOf("id" to i + 1, "day" to "第${i + 1}天", "gold" to gold, "isNow" to (i == today), "status" to status)
+        }
+        return mapOf("dakaList" to days, "lxDaka" to streak, "successNum" to users.values.count { it.clockedToday },
+            "jindu" to mapOf("start" to streak, "end" to clockInGold.size), "isNowId" to today + 1,
+            "guiZeUrl" to "about:blank")
+    }
 
     private fun config(token: String, user: User?): Map<String, Any?> {
         val config = linkedMapOf<String, Any?>(

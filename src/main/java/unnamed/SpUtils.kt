@@ -13,6 +13,9 @@ object SpUtils {
     fun getBoolean(key: String, def: Boolean): Boolean = sp().getBoolean(key, def)
 
     @JvmStatic
+    fun get(key: String, def: Boolean): Boolean = getBoolean(key, def)
+
+    @JvmStatic
     fun getInt(key: String, def: Int): Int = sp().getInt(key, def)
 
     @JvmStatic
@@ -20,6 +23,12 @@ object SpUtils {
 
     @JvmStatic
     fun putInt(key: String, value: Int) = put(key, value)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = put(key, value)
+
+    @JvmStatic
+    fun putString(key: String, value: String?) = put(key, value)
 
     @JvmStatic
     fun put(key: String, value: Any?) {

@@ -5,11 +5,16 @@ package com.chad.library.adapter.base
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 fun interface OnItemClickListener {
     fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
+}
+
+fun interface GridSpanSizeLookup {
+    fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int
 }
 
 abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
@@ -19,6 +24,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     var data: MutableList<T> = data ?: ArrayList()
         private set
     private var onItemClickListener: OnItemClickListener? = null
+    private var gridSpanSizeLookup: GridSpanSizeLookup? = null
 
     protected abstract fun convert(holder: VH, item: T)
 
@@ -29,6 +35,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         onItemClickListener = listener
+    }
+
+    /** In a grid, each row's span comes from [lookup] while it is set. */
+    fun setGridSpanSizeLookup(lookup: GridSpanSizeLookup?) {
+        gridSpanSizeLookup = lookup
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        val manager = recyclerView.layoutManager as? GridLayoutManager ?: return
+        manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int =
+                gridSpanSizeLookup?.getSpanSize(manager, getItemViewType(position), position) ?: 1
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

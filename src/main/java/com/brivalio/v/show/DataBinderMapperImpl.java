@@ -15,10 +15,12 @@ import java.util.List;
 /** Maps the app module's layout resources to their binding classes. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYLOGIN = 1;
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_FRAGMENTCLOCKIN = 2;
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_clock_in, LAYOUT_FRAGMENTCLOCKIN);
     }
 
     @Override
@@ -35,6 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.brivalio.v.show.databinding.ActivityLoginBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTCLOCKIN: {
+                    if("layout/fragment_clock_in_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentClockInBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_clock_in is invalid. Received: " + tag);
                 }
             }
         }
@@ -68,18 +76,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
         static {
-            sKeys.put(0, "_all");
+            sKeys.put(BindingIds.all, "_all");
+            sKeys.put(BindingIds.click, "click");
+            sKeys.put(BindingIds.vm, "vm");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
         static {
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/fragment_clock_in_0", R.layout.fragment_clock_in);
         }
     }
 }

@@ -41,6 +41,9 @@ class AppConfig : Application() {
     /** Ads are hidden in the tool mode, the plain shell the splash opens when told to. */
     fun isAdHidden(): Boolean = SpUtils.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
 
+    /** Members see no banner ads; the tool mode, which hides ads, counts as one. */
+    fun isMember(): Boolean = isAdHidden()
+
     fun setLoginPageShown(shown: Boolean) {
         loginPageShown = shown
     }

@@ -47,6 +47,9 @@ class AppViewModel : ViewModel() {
     /** The tab that the main page host shows. */
     val mainTabIndex = MutableLiveData(0)
 
+    /** Set to 0 by the clock-in page's "赚收益" button: the user goes to earn. */
+    val rewardState = MutableLiveData<Int>()
+
     private val newUserRedPacketState = EventLiveData<Int>()
 
     /** The new-user red packet popup: 0 take after a video, 1 take, 2 shown, 3 closed. */

@@ -67,7 +67,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                     val rewardAdRequest = AdRequest(requireActivity(), 19000)
                     rewardAdRequest.setEvent(1048, "", "")
                     rewardAdRequest.setCallback(null)
-                    presenter.showAd(
+                    presenter.show(
                         requireActivity(),
                         rewardAdRequest.build(),
                         object : AdListener(rewardAdRequest) {})
@@ -91,9 +91,9 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 if (isViewDestroyed()) return
                 if (TextUtils.isEmpty(guiZeUrl)) return
                 XPopup.Builder(it)
-                    .ဘ(false)
-                    .ଞ(false)
-                    .ଟ(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(true)
                     .asCustom(ClockInTipsDialog(it, guiZeUrl))
                     .show()
             }
@@ -253,7 +253,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
     private fun showInterFullAd(actionId: Int) {
         InterFullSinglePresenter.getInstance(mActivity)
-            .showAd(actionId, null, mActivity)
+            .showInterFull(actionId, mActivity)
     }
 
     private fun showSwitchAd() {
@@ -320,10 +320,10 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
         activity?.let { activity ->
             XPopup.Builder(activity)
-                .ဘ(false)
-                .ଞ(false)
-                .የ(Color.parseColor("#dd000000"))
-                .ଟ(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .shadowBgColor(Color.parseColor("#dd000000"))
+                .isDestroyOnDismiss(true)
                 .asCustom(ClockInRewardDialog(activity, result.gold.toString()))
                 .show()
         }
@@ -348,7 +348,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 // the main thread.
                 Observable
                     .create { e: ObservableEmitter<Boolean> ->
-                        if (!PermissionUtils.hasPermission(activity)) {
+                        if (PermissionUtils.hasPermission(activity)) {
                             ReminderHelper().setReminder(39321, this, true)
                             e.onNext(true)
                         } else {
