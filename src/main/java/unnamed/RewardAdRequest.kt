@@ -12,8 +12,6 @@ import java.util.UUID
 class RewardAdRequest(activity: Activity, adPos: Int = 5000) : AdRequest(activity, adPos) {
     fun setup(mode: Int, extra: String, extra2: String) = configure(mode, extra, extra2)
 
-    fun setCallback(listener: RewardVideoListener?) = setListener(listener)
-
     fun params(): AdSlot = build()
 
     fun setParams(action: Int, extra: String, extra2: String) = configure(action, extra, extra2)

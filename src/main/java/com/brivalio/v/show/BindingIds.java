@@ -1,11 +1,15 @@
 package com.brivalio.v.show;
 
-/** Integer ids of the app module's binding variables, as a binding compiler's BR gives them. */
+/** Integer ids for the app module's binding variables, as DataBinderMapperImpl.InnerBrLookup names them. */
 public class BindingIds {
 
     public static final int all = 0;
 
-    public static final int fragment = 1;
+    public static final int click = 1;
 
-    public static final int viewModel = 2;
+    public static final int vm = 2;
+
+    public static final int fragment = 3;
+
+    public static final int viewModel = 4;
 }
