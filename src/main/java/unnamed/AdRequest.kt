@@ -5,8 +5,6 @@ import com.garrilix.ad.msdk.presenter.AdSlot
 import com.garrilix.ad.msdk.presenter.RewardVideoListener
 import com.garrilix.common.event.EventMessage
 import com.garrilix.common.event.RewardEvent
-import com.garrilix.common.network.RequestHelper
-import com.garrilix.common.network.mvvm.RequestManagerFailNewKT
 import org.greenrobot.eventbus.EventBus
 
 /** A reward-video request: the ad position and the mode its reward reports back. */
@@ -31,17 +29,12 @@ open class AdRequest(val activity: Activity, private val adPos: Int) {
     fun build(): AdSlot = AdSlot(adPos, mode)
 }
 
-/**
- * Posts EventMessage(mode) once the video's reward is earned, then tells the request's listener; it
- * reports the reward to the backend and, once answered, posts RewardEvent(position, mode).
- */
+/** Posts EventMessage(mode) and RewardEvent(position, mode) once the video's reward is earned. */
 open class AdCallback(private val request: AdRequest) : RewardVideoListener {
     override fun onReward(slot: AdSlot) {
         EventBus.getDefault().post(EventMessage(slot.scene))
+        EventBus.getDefault().post(RewardEvent(slot.adPos, slot.scene))
         request.rewardListener?.onReward(slot)
-        val rewarded = { EventBus.getDefault().post(RewardEvent(slot.adPos, slot.scene)) }
-        RequestHelper.post("api/ad/reward", mapOf("ad_pos" to slot.adPos, "event" to slot.scene), Any::class.java,
-            RequestManagerFailNewKT<Any>({ rewarded() }, { rewarded() }))
     }
 
     override fun onClose(slot: AdSlot) {
