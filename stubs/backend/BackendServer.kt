@@ -26,6 +26,9 @@ class BackendServer private constructor(private val server: HttpServer) {
         val captchasPassed = HashSet<String>()
     }
 
+    /** A news channel with its items' titles. */
+    class NewsType(val key: String, val name: String, val titles: List<String>)
+
     /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
     class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false) {
         val captchaId get() = "cap_$id"
@@ -45,6 +48,13 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var startBalance = 1.0
     @Volatile var withdrawItems = listOf(WithdrawItem(1, 0.3), WithdrawItem(2, 1.0, captcha = true),
         WithdrawItem(3, 5.0, captcha = true, phone = true))
+
+    @Volatile var newsTypes = listOf(NewsType("__all__", "推荐", listOf("城市新开三条公交线路", "今年秋粮收购开始")),
+        NewsType("news_tech", "科技", listOf("新一代手机芯片发布", "家用机器人走进社区")),
+        NewsType("news_sports", "体育", listOf("全民健身周末开跑", "少年足球联赛收官")))
+    @Volatile var permissionSettings = listOf(
+        mapOf("name" to "日历", "desc" to "用于添加打卡提醒", "permission" to "android.permission.WRITE_CALENDAR"),
+        mapOf("name" to "电话", "desc" to "用于本机号码一键验证", "permission" to "android.permission.READ_PHONE_STATE"))
 
     private val users = HashMap<String, User>()
     private val alipayTargets = HashSet<String>()
@@ -160,6 +170,15 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
+            "/api/news/types" -> 200 to newsTypes.map { mapOf("name" to it.name, "key" to it.key) }
+            "/api/news/list" -> {
+                val index = newsTypes.indexOfFirst { it.key == form["category"] }
+                if (index < 0) 400 to "频道不存在"
+                else 200 to newsTypes[index].titles.mapIndexed { i, title ->
+                    mapOf("group_id" to index * 1000 + i, "title" to title, "source" to newsTypes[index].name + "频道")
+                }
+            }
+            "/api/permission/settings" -> 200 to mapOf("rs_text" to permissionSettings)
             else -> 404 to "未知接口 $path"
         }
     }

@@ -22,6 +22,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     protected abstract fun convert(holder: VH, item: T)
 
+    fun getItem(position: Int): T = data[position]
+
     fun setList(list: Collection<T>?) {
         data = if (list == null) ArrayList() else ArrayList(list)
         notifyDataSetChanged()

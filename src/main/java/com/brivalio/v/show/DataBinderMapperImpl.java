@@ -15,10 +15,16 @@ import java.util.List;
 /** Maps the app module's layout resources to their binding classes. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYLOGIN = 1;
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_FRAGMENTNEWSTYPELIST = 2;
+    private static final int LAYOUT_FRAGMENTPERMISSIONSETTING = 3;
+    private static final int LAYOUT_FRAGMENTTOOLMAIN = 4;
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
     }
 
     @Override
@@ -35,6 +41,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.brivalio.v.show.databinding.ActivityLoginBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTNEWSTYPELIST: {
+                    if("layout/fragment_news_type_list_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTPERMISSIONSETTING: {
+                    if("layout/fragment_permission_setting_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_permission_setting is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTTOOLMAIN: {
+                    if("layout/fragment_tool_main_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentToolMainBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_tool_main is invalid. Received: " + tag);
                 }
             }
         }
@@ -76,10 +100,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
+            sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
+            sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
         }
     }
 }

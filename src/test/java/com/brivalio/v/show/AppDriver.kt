@@ -2,6 +2,7 @@ package com.brivalio.v.show
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,11 +48,11 @@ object AppDriver {
         return true
     }
 
-    /** The texts that the page shows, in layout order. */
+    /** The texts that the page shows on screen, in layout order (a pager's side pages are off it). */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = ArrayList<String>()
         fun walk(view: View) {
-            if (!view.isShown) return
+            if (!view.isShown || (view.isLaidOut && !view.getGlobalVisibleRect(Rect()))) return
             if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }

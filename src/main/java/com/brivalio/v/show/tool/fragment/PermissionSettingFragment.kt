@@ -36,11 +36,11 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
 
     private fun initListeners() {
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun Р(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
             }
         })
-        adapter.ଐ { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (ClickGuard.isAllowed()) {
                 val item = adapter.getItem(position)
                 // This must be set before the jump, because the return to this screen arrives
@@ -58,7 +58,7 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
     override fun createObserver() {
         // A null response passes null to the adapter.
         mViewModel.getPermissionSettingData().observe(this) { response ->
-            adapter.Ⴞ(response?.rs_text)
+            adapter.setList(response?.rs_text)
         }
     }
 

@@ -34,7 +34,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
                 fragments.add(NewsTypeListFragment.newInstance(it[index].key))
             }
 
-            mDatabind.magicIndicator.navigator.ᐧ()
+            mDatabind.magicIndicator.navigator.notifyDataSetChanged()
             // With 5 tabs the preload limit becomes 4, keeping every page loaded. With 0 or 1 tab
             // it is 1.
             mDatabind.vpNews.adapter?.notifyDataSetChanged()
