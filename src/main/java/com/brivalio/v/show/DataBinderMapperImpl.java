@@ -16,11 +16,17 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYLOGIN = 1;
     private static final int LAYOUT_FRAGMENTCLOCKIN = 2;
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final int LAYOUT_FRAGMENTNEWSTYPELIST = 3;
+    private static final int LAYOUT_FRAGMENTPERMISSIONSETTING = 4;
+    private static final int LAYOUT_FRAGMENTTOOLMAIN = 5;
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_clock_in, LAYOUT_FRAGMENTCLOCKIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
     }
 
     @Override
@@ -43,6 +49,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.brivalio.v.show.databinding.FragmentClockInBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_clock_in is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTNEWSTYPELIST: {
+                    if("layout/fragment_news_type_list_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTPERMISSIONSETTING: {
+                    if("layout/fragment_permission_setting_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_permission_setting is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTTOOLMAIN: {
+                    if("layout/fragment_tool_main_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentToolMainBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_tool_main is invalid. Received: " + tag);
                 }
             }
         }
@@ -86,11 +110,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
         static {
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/fragment_clock_in_0", R.layout.fragment_clock_in);
+            sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
+            sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
+            sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
         }
     }
 }

@@ -60,4 +60,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     /** True once the page's view is gone or its activity is finishing, so late callbacks leave it alone. */
     fun isViewDestroyed(): Boolean = view == null || !isAdded || requireActivity().isFinishing
+
+    /** True once the page has left its activity or the activity is finishing. */
+    fun isPageInvalid(): Boolean = !isAdded || mActivity.isFinishing
 }
