@@ -24,6 +24,14 @@ class BackendServer private constructor(private val server: HttpServer) {
         var captchaErrors = 0
         var redsLeft = 3
         val captchasPassed = HashSet<String>()
+        var coupons = 0
+        val envelopes = List(6) { Envelope("hb${it + 1}", (it + 1) % 2, it / 2 % 2, 0.1 * (it + 1), 100 * (it + 1)) }
+    }
+
+    /** A red envelope in the user's group: type 1 pays [money] after an ad (full-screen for adType 0), 0 gives [gold] coupons. */
+    class Envelope(val id: String, val type: Int, val adType: Int, val money: Double, val gold: Int) {
+        var opened = false
+        var doubled = false
     }
 
     /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
@@ -160,6 +168,31 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
+            "/api/hongbao/list" -> if (user == null) 401 to "请先登录" else 200 to mapOf("money" to "%.2f".format(user.balance),
+                "list" to user.envelopes.mapIndexed { i, it -> mapOf("hongbao_id" to it.id, "name" to "群友${i + 1}", "opened" to it.opened) })
+            "/api/hongbao/open" -> envelope(user, form) { 200 to mapOf("hongbao_type" to it.type, "hongbao_ad_type" to it.adType) }
+            "/api/hongbao/award" -> envelope(user, form, type = 1) {
+                it.opened = true
+                user!!.balance += it.money
+                200 to "%.2f".format(it.money)
+            }
+            "/api/hongbao/coupon" -> envelope(user, form, type = 0) {
+                it.opened = true
+                user!!.coupons += it.gold
+                200 to coupons(user, it.gold)
+            }
+            "/api/hongbao/double" -> when (val envelope = user?.envelopes?.firstOrNull { it.id == form["hongbao_id"] && it.type == 0 }) {
+                null -> 400 to "红包不存在"
+                else -> if (!envelope.opened || envelope.doubled) 400 to "奖励已领取" else {
+                    envelope.doubled = true
+                    user!!.coupons += envelope.gold
+                    200 to coupons(user, envelope.gold * 2)
+                }
+            }
+            "/api/hongbao/withdraw_info" -> if (user == null) 401 to "请先登录" else 200 to mapOf("bind_zfb" to user.zfbBound,
+                "money" to "%.2f".format(user.balance), "tixian_gui_ze" to mapOf("type" to "hongbao", "captcha_id" to HONGBAO_CAPTCHA,
+                    "is_verify_captcha" to true, "is_verify_phone" to (user.balance >= 5.0 && !user.phoneVerified)))
+            "/api/hongbao/withdraw" -> hongBaoWithdraw(user, form)
             else -> 404 to "未知接口 $path"
         }
     }
@@ -183,6 +216,41 @@ class BackendServer private constructor(private val server: HttpServer) {
                 withdrawals.add("${user.token}:${item.id}:$money:${form["tx_type"]}")
                 200 to mapOf("money" to money, "status" to 1, "is_big" to (money >= 5.0),
                     "withdraw_tips2" to "预计24小时内到账", "detx_btn_text" to "联系客服", "waiter_url" to "about:blank")
+            }
+        }
+    }
+
+    /** Runs [open] on the user's unopened envelope named in the form (of [type] when given). */
+    private fun envelope(user: User?, form: Map<String, String>, type: Int? = null, open: (Envelope) -> Pair<Int, Any?>): Pair<Int, Any?> {
+        val envelope = user?.envelopes?.firstOrNull { it.id == form["hongbao_id"] && (type == null || it.type == type) }
+        return when {
+            user == null -> 401 to "请先登录"
+            envelope == null -> 400 to "红包不存在"
+            envelope.opened -> 400 to "红包已领取"
+            else -> open(envelope)
+        }
+    }
+
+    private fun coupons(user: User, gold: Int) = mapOf("list" to mapOf("gold" to gold,
+        "duanhuan_title" to "已有<font color='#E8443A'>${user.coupons}</font>红包券", "ad_buttom_text" to "看视频翻倍得${gold * 2}红包券",
+        "baodi_text" to "保底$gold"))
+
+    /** Step 1 checks the red-envelope withdrawal; step 2, once its captcha is passed, pays the balance out to Alipay. */
+    private fun hongBaoWithdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
+        val money = form["money"]?.toDoubleOrNull()
+        return when {
+            user == null -> 401 to "请先登录"
+            !user.zfbBound -> 400 to "请先绑定支付宝"
+            money == null || money <= 0 -> 400 to "暂无可提现的红包"
+            money > user.balance + 1e-9 -> 400 to "余额不足，提现失败"
+            user.balance >= 5.0 && !user.phoneVerified -> 400 to "请先验证手机号"
+            form["step"] == "1" -> 200 to mapOf("money" to "%.2f".format(money))
+            HONGBAO_CAPTCHA !in user.captchasPassed -> 400 to "请先完成安全验证"
+            else -> {
+                user.balance -= money
+                user.captchasPassed.remove(HONGBAO_CAPTCHA)
+                withdrawals.add("${user.token}:hongbao:$money:2")
+                200 to mapOf("money" to "%.2f".format(money))
             }
         }
     }
@@ -258,6 +326,7 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     companion object {
         private val gson = Gson()
+        private const val HONGBAO_CAPTCHA = "cap_hongbao"
 
         /** Starts a server on a free loopback port. */
         @JvmStatic

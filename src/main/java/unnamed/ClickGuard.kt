@@ -10,7 +10,8 @@ object ClickGuard {
     @JvmStatic
     fun canClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < INTERVAL) return false
+        // A clock that went back (reset since the last tap) lets the tap through.
+        if (lastClick != 0L && now - lastClick in 0 until INTERVAL) return false
         lastClick = now
         return true
     }

@@ -19,6 +19,9 @@ object SpUtils {
     fun getString(key: String, def: String?): String? = sp().getString(key, def)
 
     @JvmStatic
+    fun putString(key: String, value: String?) = put(key, value)
+
+    @JvmStatic
     fun putInt(key: String, value: Int) = put(key, value)
 
     @JvmStatic

@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -25,7 +24,7 @@ class PopupInfo {
 
 class FullScreenDialog(context: Context) : Dialog(context)
 
-open class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
+open class BasePopupView(context: Context) : PopupViewBase(context), LifecycleOwner {
     @JvmField
     val dialog = FullScreenDialog(context)
     var popupInfo = PopupInfo()
@@ -52,6 +51,7 @@ open class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwne
     protected open fun onDestroy() {}
 
     open val popupContentView: View get() = getChildAt(0)
+    val popupImplView: View get() = (popupContentView as ViewGroup).getChildAt(0)
 
     open fun show(): BasePopupView {
         if (showing) return this
@@ -87,6 +87,6 @@ open class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwne
         }
     }
 
-    fun isShow(): Boolean = showing
+    override fun isShow(): Boolean = showing
     fun isDismiss(): Boolean = !showing
 }

@@ -15,10 +15,12 @@ import java.util.List;
 /** Maps the app module's layout resources to their binding classes. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYLOGIN = 1;
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_DIALOGREDCOUPONRESULT = 2;
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_coupon_result, LAYOUT_DIALOGREDCOUPONRESULT);
     }
 
     @Override
@@ -35,6 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.brivalio.v.show.databinding.ActivityLoginBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGREDCOUPONRESULT: {
+                    if("layout/dialog_red_coupon_result_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.DialogRedCouponResultBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_coupon_result is invalid. Received: " + tag);
                 }
             }
         }
@@ -72,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(1, "clickHandler");
         }
     }
 
@@ -80,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/dialog_red_coupon_result_0", R.layout.dialog_red_coupon_result);
         }
     }
 }

@@ -13,6 +13,8 @@ class AppConfig : Application() {
 
     companion object {
         lateinit var instance: AppConfig
+
+        val appContext: AppConfig get() = instance
     }
 
     private var splashShowing = false
@@ -37,6 +39,13 @@ class AppConfig : Application() {
     }
 
     fun isDebug(): Boolean = BuildFlags.isDebug
+
+    fun isDebugMode(): Boolean = isDebug()
+
+    /** The ad state a page sets before it plays a video. */
+    var adState = 0
+
+    fun setCaptchaOpened(opened: Boolean) = setOpenAuthPage(opened)
 
     /** Ads are hidden in the tool mode, the plain shell the splash opens when told to. */
     fun isAdHidden(): Boolean = SpUtils.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1

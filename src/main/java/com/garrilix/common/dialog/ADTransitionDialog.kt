@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.widget.TextView
 import com.garrilix.common.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AppConfigHolder
 
@@ -12,8 +14,24 @@ import unnamed.AppConfigHolder
 @SuppressLint("ViewConstructor")
 class ADTransitionDialog(activity: Activity, private val callback: () -> Unit) : CenterPopupView(activity) {
     private val handler = Handler(Looper.getMainLooper())
+    private var text: String? = null
+
+    companion object {
+        /** Shows the dialog, with [text] in place of the usual tip when given. */
+        @JvmStatic
+        @JvmOverloads
+        fun show(activity: Activity, text: String? = null, callback: () -> Unit) {
+            val dialog = ADTransitionDialog(activity, callback).also { it.text = text }
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(dialog).show()
+        }
+    }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_ad_transition
+
+    override fun onCreate() {
+        super.onCreate()
+        text?.let { findViewById<TextView>(R.id.tv_tip).text = it }
+    }
 
     override fun onShow() {
         super.onShow()

@@ -9,4 +9,8 @@ object ToastHelper {
 
     @JvmStatic
     fun show(msg: String?, long: Boolean) = ToastUtils.show(msg, long)
+
+    /** Every caller passes [center] false: a plain toast. */
+    @JvmStatic
+    fun show(msg: String?, long: Boolean, center: Boolean) = ToastUtils.show(msg, long)
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.event.PopupEvent
 import com.garrilix.mvvm.R
@@ -31,7 +32,9 @@ class MainActivity : AppCompatActivity() {
      * FeedHomeFragment at 0, then HomeDrawVideoFragment, RedEnvelopesFragment, ClockInFragment,
      * RedPaperFragment and GoldCoinFragment.
      */
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "红包群" to { RedEnvelopesFragment() },
+    )
 
     private var newUserPopup: BasePopupView? = null
 

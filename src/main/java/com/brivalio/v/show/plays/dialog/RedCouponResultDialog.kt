@@ -63,8 +63,8 @@ class RedCouponResultDialog(
                 currentPopup?.dismiss()
             }
             val builder = XPopupHelper.builder(activity)
-            builder.ᅫ(ScreenUtils.getScreenWidth(activity))
-            builder.Ԥ(ScreenUtils.getScreenHeight(activity))
+            builder.maxWidth(ScreenUtils.getScreenWidth(activity))
+            builder.maxHeight(ScreenUtils.getScreenHeight(activity))
             val popup: BasePopupView = RedCouponResultDialog(
                 activity,
                 doubleReward,

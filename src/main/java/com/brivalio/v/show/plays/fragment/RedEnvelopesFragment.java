@@ -48,7 +48,7 @@ import com.netease.nis.captcha.CaptchaListener;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.plays.dialog.RedCouponResultDialog;
 import com.brivalio.v.show.plays.dialog.SportRedDialogFragment;
-import com.brivalio.v.show.ui.dialog.MakePaymentDialog;
+import com.garrilix.common_ui.dialog.MakePaymentDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().ང(this)) {
-            EventBus.getDefault().ች(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -262,14 +262,14 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
             money = "0.00";
         }
         XPopup.Builder builder = PopupHelper.newBuilder(activity);
-        builder.ᅫ(ScreenUtils.getStatusBarHeight(activity));
-        builder.Ԥ(ScreenUtils.getNavBarHeight(activity));
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity));
+        builder.maxHeight(ScreenUtils.getScreenHeight(activity));
         // Overlay is black at alpha 0xcc, about 80% opaque.
-        builder.የ(Color.parseColor("#cc000000"));
+        builder.shadowBgColor(Color.parseColor("#cc000000"));
         BasePopupView popupView = new MakePaymentDialog(activity, money, 0, "开心收下", "同城红包群提现打款",
-                true, 1, false, this::onPaymentConfirm);
-        builder.వ(popupView);
-        popupView.ǋ();
+                true, 1, "", false, this::onPaymentConfirm);
+        builder.asCustom(popupView);
+        popupView.show();
     }
 
     private Unit onPaymentConfirm(Integer type) {
@@ -322,8 +322,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
     }
 
     private void showInterstitialAd(int adPosition) {
-        InterFullSinglePresenter.Companion.get(activity)
-                .showAd(adPosition, null, activity);
+        InterFullSinglePresenter.Companion.getInstance(activity)
+                .showInterFull(adPosition, activity);
     }
 
     /**
@@ -513,7 +513,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
         }
 
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.get(activity);
+            rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
 
         String adFromType = param.getTaskId();
@@ -541,7 +541,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
 
         AppConfig.instance.setAdState(0);
 
-        rewardAdPresenter.showRewardVideo(activity, requestBuilder.build(),
+        rewardAdPresenter.show(activity, requestBuilder.build(),
                 new RewardVideoAdListener(requestBuilder) {
                     @Override
                     public void onAdError(int errorCode) {
@@ -597,14 +597,14 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
         if(presenter!=null){
             presenter.onDestroy();
         }
-        EventBus.getDefault().Ԥ(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.getDefault().ང(this)) {
-            EventBus.getDefault().Ԥ(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -730,13 +730,13 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ॴ(false);
-        immersionBar.ᏹ(true);
-        immersionBar.ۿ(true);
-        immersionBar.ƍ("#ffffff");
-        immersionBar.ᄶ("#ffffff");
-        immersionBar.ඥ(true, 0.20f);
-        immersionBar.ቈ();
+        immersionBar.fullScreen(false);
+        immersionBar.navigationBarEnable(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.20f);
+        immersionBar.init();
     }
 
     public void reportCaptchaVerifyOut(YiDunVerifyErrorBean.Result result) {
@@ -801,8 +801,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
         }
 
         // The envelope list is refreshed before the withdrawal begins, using the last opened
-        // envelope.
-        presenter.refreshHongBao(hongBao.getHongbao_id());
+        // envelope, if any.
+        presenter.refreshHongBao(hongBao == null ? null : hongBao.getHongbao_id());
 
         // Save withdraw info
         withdrawInfo = info;
