@@ -8,4 +8,6 @@ public class BindingIds {
     public static final int click = 1;
 
     public static final int vm = 2;
+
+    public static final int clickHandler = 3;
 }

@@ -1,76 +1,68 @@
 package com.brivalio.v.show;
 
 import android.util.SparseArray;
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
+import com.brivalio.v.show.databinding.DialogRedCouponResultBindingImpl;
+import com.brivalio.v.show.databinding.FragmentClockInBindingImpl;
+import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
+import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
+import com.brivalio.v.show.databinding.FragmentToolMainBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Maps the app module's layout resources to their binding classes. */
+/** Maps the app module's layout resources to their binding classes, one line a layout. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int LAYOUT_ACTIVITYLOGIN = 1;
-    private static final int LAYOUT_FRAGMENTCLOCKIN = 2;
-    private static final int LAYOUT_FRAGMENTNEWSTYPELIST = 3;
-    private static final int LAYOUT_FRAGMENTPERMISSIONSETTING = 4;
-    private static final int LAYOUT_FRAGMENTTOOLMAIN = 5;
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+    private interface Factory {
+        ViewDataBinding create(DataBindingComponent component, View view);
+    }
+
+    private static final SparseArray<Factory> BINDINGS = new SparseArray<>();
+    private static final SparseArray<String> TAGS = new SparseArray<>();
+    private static final HashMap<String, Integer> LAYOUTS = new HashMap<>();
+    private static final SparseArray<String> BR_NAMES = new SparseArray<>();
+
+    private static void add(int layoutId, String name, Factory factory) {
+        BINDINGS.put(layoutId, factory);
+        TAGS.put(layoutId, "layout/" + name + "_0");
+        LAYOUTS.put("layout/" + name + "_0", layoutId);
+    }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_clock_in, LAYOUT_FRAGMENTCLOCKIN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
+        add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
+        add(R.layout.dialog_red_coupon_result, "dialog_red_coupon_result", DialogRedCouponResultBindingImpl::new);
+        add(R.layout.fragment_clock_in, "fragment_clock_in", FragmentClockInBindingImpl::new);
+        add(R.layout.fragment_news_type_list, "fragment_news_type_list", FragmentNewsTypeListBindingImpl::new);
+        add(R.layout.fragment_permission_setting, "fragment_permission_setting", FragmentPermissionSettingBindingImpl::new);
+        add(R.layout.fragment_tool_main, "fragment_tool_main", FragmentToolMainBindingImpl::new);
+
+        BR_NAMES.put(BindingIds.all, "_all");
+        BR_NAMES.put(BindingIds.click, "click");
+        BR_NAMES.put(BindingIds.vm, "vm");
+        BR_NAMES.put(BindingIds.clickHandler, "clickHandler");
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
-        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-        if(localizedLayoutId > 0) {
-            final Object tag = view.getTag();
-            if(tag == null) {
-                throw new RuntimeException("view must have a tag");
-            }
-            switch(localizedLayoutId) {
-                case  LAYOUT_ACTIVITYLOGIN: {
-                    if("layout/activity_login_0".equals(tag)) {
-                        return new com.brivalio.v.show.databinding.ActivityLoginBindingImpl(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTCLOCKIN: {
-                    if("layout/fragment_clock_in_0".equals(tag)) {
-                        return new com.brivalio.v.show.databinding.FragmentClockInBindingImpl(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_clock_in is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTNEWSTYPELIST: {
-                    if("layout/fragment_news_type_list_0".equals(tag)) {
-                        return new com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTPERMISSIONSETTING: {
-                    if("layout/fragment_permission_setting_0".equals(tag)) {
-                        return new com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_permission_setting is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTTOOLMAIN: {
-                    if("layout/fragment_tool_main_0".equals(tag)) {
-                        return new com.brivalio.v.show.databinding.FragmentToolMainBindingImpl(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_tool_main is invalid. Received: " + tag);
-                }
-            }
+        Factory factory = BINDINGS.get(layoutId);
+        if (factory == null) {
+            return null;
         }
-        return null;
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!TAGS.get(layoutId).equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + TAGS.get(layoutId) + " is invalid. Received: " + tag);
+        }
+        return factory.create(dataBindingComponent, view);
     }
 
     @Override
@@ -80,16 +72,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        if (tag == null) {
-            return 0;
-        }
-        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-        return tmpVal == null ? 0 : tmpVal;
+        Integer layoutId = tag == null ? null : LAYOUTS.get(tag);
+        return layoutId == null ? 0 : layoutId;
     }
 
     @Override
     public String convertBrIdToString(int localId) {
-        return InnerBrLookup.sKeys.get(localId);
+        return BR_NAMES.get(localId);
     }
 
     @Override
@@ -97,27 +86,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
-    }
-
-    private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(3);
-
-        static {
-            sKeys.put(BindingIds.all, "_all");
-            sKeys.put(BindingIds.click, "click");
-            sKeys.put(BindingIds.vm, "vm");
-        }
-    }
-
-    private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
-
-        static {
-            sKeys.put("layout/activity_login_0", R.layout.activity_login);
-            sKeys.put("layout/fragment_clock_in_0", R.layout.fragment_clock_in);
-            sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
-            sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
-            sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
-        }
     }
 }

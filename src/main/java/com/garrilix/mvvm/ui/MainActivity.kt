@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.event.PopupEvent
@@ -33,6 +34,7 @@ class MainActivity : AppCompatActivity() {
      * RedPaperFragment and GoldCoinFragment.
      */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "红包群" to { RedEnvelopesFragment() },
         "打卡" to { ClockInFragment() },
     )
 
