@@ -23,6 +23,10 @@ class BackendServer private constructor(private val server: HttpServer) {
         var phoneVerified = false
         var captchaErrors = 0
         var redsLeft = 3
+        var drawsLeft = 3
+        var lotteryRed: Double? = null
+        var gold = 0
+        var goldLeft = 10
         val captchasPassed = HashSet<String>()
     }
 
@@ -45,6 +49,17 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var startBalance = 1.0
     @Volatile var withdrawItems = listOf(WithdrawItem(1, 0.3), WithdrawItem(2, 1.0, captcha = true),
         WithdrawItem(3, 5.0, captcha = true, phone = true))
+
+    // The nine-grid draw: the cells (go_num 1-9, 5 the start button) that pay cash, and the next
+    // cell a draw lands on (a random one when null).
+    @Volatile var lotteryCashCells = setOf(7)
+    @Volatile var lotteryCash = 0.3
+    @Volatile var lotteryAdNum = 0
+    @Volatile var nextGoNum: Int? = null
+    private val lotteryItems = ArrayList<WithdrawItem>()
+
+    /** Each draw, in order: "<token>:<go_num>". */
+    val lotteryDraws = CopyOnWriteArrayList<String>()
 
     private val users = HashMap<String, User>()
     private val alipayTargets = HashSet<String>()
@@ -149,6 +164,36 @@ class BackendServer private constructor(private val server: HttpServer) {
                 }
             }
             "/api/withdraw/submit" -> withdraw(user, form)
+            "/api/lottery/nine" -> when {
+                user == null -> 401 to "请先登录"
+                form["type"] != "2" -> 200 to mapOf("cj_data" to lotteryCells(), "jlsp_num" to "$lotteryAdNum", "remain_num" to user.drawsLeft)
+                user.drawsLeft <= 0 -> 400 to "今日抽奖次数已用完"
+                else -> 200 to draw(user)
+            }
+            "/api/lottery/red" -> when {
+                user == null -> 401 to "请先登录"
+                user.lotteryRed == null -> 400 to "红包已领取"
+                else -> {
+                    val red = user.lotteryRed!!
+                    user.lotteryRed = null
+                    user.balance += red
+                    200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
+                }
+            }
+            "/api/lottery/gold" -> when {
+                user == null -> 401 to "请先登录"
+                user.goldLeft <= 0 -> 400 to "done"
+                else -> {
+                    val gold = (100..500).random()
+                    user.goldLeft--
+                    user.gold += gold
+                    user.balance += gold / 10000.0
+                    200 to mapOf("gold" to gold, "reward_text" to "", "user_money" to user.balance, "jindu_num" to (10 - user.goldLeft) * 10)
+                }
+            }
+            "/api/lottery/coin" -> if (user == null) 401 to "请先登录" else 200 to mapOf("gold" to 0, "user_gold" to user.gold,
+                "user_money" to user.balance, "btn_text" to "继续赚钱", "reward_text" to "", "jiaobiao_text" to "翻倍",
+                "jindu_num" to (10 - user.goldLeft) * 10, "is_finish" to (user.goldLeft <= 0))
             "/api/withdraw/page" -> if (user == null) 401 to "请先登录" else 200 to withdrawPage(user)
             "/api/withdraw/red" -> when {
                 user == null -> 401 to "请先登录"
@@ -165,7 +210,7 @@ class BackendServer private constructor(private val server: HttpServer) {
     }
 
     private fun withdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
-        val item = withdrawItems.firstOrNull { it.id.toString() == form["withdraw_id"] }
+        val item = (withdrawItems + lotteryItems).firstOrNull { it.id.toString() == form["withdraw_id"] }
         val money = form["money"]?.toDoubleOrNull()
         return when {
             user == null -> 401 to "请先登录"
@@ -179,12 +224,30 @@ class BackendServer private constructor(private val server: HttpServer) {
             form["prepay"] == "1" -> 200 to mapOf("prepay" to UUID.randomUUID().toString(), "status" to 0)
             else -> {
                 user.balance -= money
+                lotteryItems.remove(item)
                 user.captchasPassed.remove(item.captchaId)
                 withdrawals.add("${user.token}:${item.id}:$money:${form["tx_type"]}")
                 200 to mapOf("money" to money, "status" to 1, "is_big" to (money >= 5.0),
                     "withdraw_tips2" to "预计24小时内到账", "detx_btn_text" to "联系客服", "waiter_url" to "about:blank")
             }
         }
+    }
+
+    private fun lotteryCells() = (1..9).map {
+        mapOf("type" to if (it == 5) "抽奖" else if (it in lotteryCashCells) "现金" else "红包", "img" to "")
+    }
+
+    /** A draw: the cell it lands on pays cash as a withdraw item, or a red packet kept for the taking. */
+    private fun draw(user: User): Map<String, Any?> {
+        val goNum = nextGoNum ?: listOf(1, 2, 3, 4, 6, 7, 8, 9).random()
+        user.drawsLeft--
+        lotteryDraws.add("${user.token}:$goNum")
+        val cash = goNum in lotteryCashCells
+        val item = WithdrawItem(1000 + lotteryDraws.size, if (cash) lotteryCash else 0.0)
+        if (cash) lotteryItems.add(item) else user.lotteryRed = (10..50).random() / 100.0
+        return mapOf("cj_data" to lotteryCells(), "go_num" to goNum, "remain_num" to user.drawsLeft, "jlsp_num" to "$lotteryAdNum",
+            "tixian" to mapOf("money" to item.money, "withdraw_id" to item.id, "type" to "nine_lottery", "bind_wx" to user.wxBound,
+                "bind_zfb" to user.zfbBound, "is_verify_captcha" to false, "is_verify_phone" to false, "captcha_id" to item.captchaId))
     }
 
     private fun withdrawPage(user: User) = mapOf(

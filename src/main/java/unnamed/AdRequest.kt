@@ -21,6 +21,16 @@ open class AdRequest(val activity: Activity, private val adPos: Int) {
         rewardListener = listener
     }
 
+    /** Where the gold of the ad's reward goes (see [AdPresenterListener]). */
+    var goldCallback: GoldCallback? = null
+        private set
+
+    /** Takes a [GoldCallback], or the older host's [RewardVideoListener]; null clears both. */
+    fun setCallback(callback: Any?) {
+        goldCallback = callback as? GoldCallback
+        if (callback == null || callback is RewardVideoListener) setListener(callback as RewardVideoListener?)
+    }
+
     fun build(): AdSlot = AdSlot(adPos, mode)
 }
 

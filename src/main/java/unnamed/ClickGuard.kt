@@ -10,7 +10,8 @@ object ClickGuard {
     @JvmStatic
     fun canClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < INTERVAL) return false
+        // A clock behind the last tap (a fresh process clock) lets the tap through.
+        if (lastClick != 0L && now >= lastClick && now - lastClick < INTERVAL) return false
         lastClick = now
         return true
     }

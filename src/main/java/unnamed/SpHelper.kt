@@ -2,6 +2,14 @@ package unnamed
 
 /** The same settings as [SpUtils], under the name the app module uses. */
 object SpHelper {
+    /** The Java callers' handle on this object. */
+    @JvmField
+    val instance = this
+
     @JvmStatic
     fun put(key: String, value: Any?) = SpUtils.put(key, value)
+
+    fun getString(key: String, def: String?): String? = SpUtils.getString(key, def)
+
+    fun putString(key: String, value: String?) = SpUtils.put(key, value)
 }

@@ -17,4 +17,9 @@ class StatisticsManager private constructor() {
     fun onEvent(context: Context?, event: String) {
         Log.i("Statistics", "event: $event")
     }
+
+    /** An event of the page named [page]. */
+    fun onEvent(page: String?, event: String) {
+        Log.i("Statistics", "event: $page $event")
+    }
 }

@@ -11,6 +11,9 @@ object ToastUtils {
     fun showToast(msg: String?) = show(msg, false)
 
     @JvmStatic
+    fun showShort(msg: String?) = show(msg, false)
+
+    @JvmStatic
     @JvmOverloads
     fun show(msg: String?, long: Boolean = false) {
         if (msg.isNullOrEmpty()) return

@@ -8,11 +8,12 @@ object ViewClicks {
     private const val INTERVAL = 500L
 
     @JvmStatic
-    fun click(view: View, action: () -> Unit) {
+    @JvmOverloads
+    fun click(view: View, interval: Long = INTERVAL, action: () -> Unit) {
         var last = 0L
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
-            if (last == 0L || now - last >= INTERVAL) {
+            if (last == 0L || now - last >= interval) {
                 last = now
                 action()
             }
@@ -21,4 +22,7 @@ object ViewClicks {
 }
 
 /** The same guarded click, as the extension the Kotlin callers use. */
-fun View.click(action: (View) -> Unit) = ViewClicks.click(this) { action(this) }
+fun View.click(interval: Long = 500L, action: (View) -> Unit) = ViewClicks.click(this, interval) { action(this) }
+
+/** The payout entry's name for [click]. */
+fun View.setOnViewClickListener(action: (View) -> Unit) = click(action = action)

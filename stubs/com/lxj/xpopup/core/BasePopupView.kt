@@ -53,6 +53,9 @@ open class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwne
 
     open val popupContentView: View get() = getChildAt(0)
 
+    /** The view inflated from getImplLayoutId(). */
+    open val popupImplView: View get() = getChildAt(0)
+
     open fun show(): BasePopupView {
         if (showing) return this
         if (!created) {

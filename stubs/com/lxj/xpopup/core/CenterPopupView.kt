@@ -26,4 +26,6 @@ open class CenterPopupView(context: Context) : BasePopupView(context) {
     }
 
     override val popupContentView: View get() = centerPopupContainer
+
+    override val popupImplView: View get() = contentView
 }

@@ -7,6 +7,10 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+fun View.gone() {
+    visibility = View.GONE
+}
+
 fun View.invisible() {
     visibility = View.INVISIBLE
 }

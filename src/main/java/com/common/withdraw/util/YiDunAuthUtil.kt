@@ -6,7 +6,11 @@ import signin.PhoneCheck
 /** The one-key phone check: fetches the carrier's token for the SIM's number. */
 class YiDunAuthUtil private constructor() {
     companion object {
+        @JvmField
         val instance = YiDunAuthUtil()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     private var activity: Activity? = null
@@ -21,4 +25,7 @@ class YiDunAuthUtil private constructor() {
         val current = activity
         if (current == null) callback("", "") else PhoneCheck.getToken(current, callback)
     }
+
+    /** The draw's name for [getPhoneToken]. */
+    fun getToken(callback: (String, String) -> Unit) = getPhoneToken(callback)
 }

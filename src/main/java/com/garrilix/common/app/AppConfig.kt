@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Context
 import unnamed.BuildFlags
 import unnamed.ConfigPresenter
 import unnamed.SpUtils
@@ -13,6 +14,8 @@ class AppConfig : Application() {
 
     companion object {
         lateinit var instance: AppConfig
+
+        val appContext: Context get() = instance
     }
 
     private var splashShowing = false

@@ -16,6 +16,9 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
 
     private val activities = ArrayList<Activity>()
 
+    /** The newest live activity, if any. */
+    fun currentActivity(): Activity? = activities.lastOrNull()
+
     fun finishAll() {
         ArrayList(activities).forEach { if (!it.isFinishing) it.finish() }
         activities.clear()

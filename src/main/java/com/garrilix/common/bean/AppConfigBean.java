@@ -189,4 +189,11 @@ public class AppConfigBean {
     public Float getGuoduye_time() {
         return guoduye_time;
     }
+
+    /** Seconds before the nine-grid draw starts by itself. */
+    private Integer auto_jump_time;
+
+    public Integer getAuto_jump_time() {
+        return auto_jump_time;
+    }
 }

@@ -11,4 +11,9 @@ public class EventMessage {
     public int getCode() {
         return code;
     }
+
+    /** The lottery's name for the code: the position the reward was asked for. */
+    public int getPosition() {
+        return code;
+    }
 }

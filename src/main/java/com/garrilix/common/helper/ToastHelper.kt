@@ -8,5 +8,8 @@ object ToastHelper {
     fun show(msg: String?) = ToastUtils.showToast(msg)
 
     @JvmStatic
+    fun showToast(msg: String?) = ToastUtils.showToast(msg)
+
+    @JvmStatic
     fun show(msg: String?, long: Boolean) = ToastUtils.show(msg, long)
 }

@@ -8,12 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for R.layout.dialog_money_withdraw_tip: the videos still to watch and the payouts left.
- * handler is typed Object until MoneyWithdrawTipDialog, whose ContinueHandler it holds, compiles;
- * the continue button is then wired to handler.onClick().
+ * The continue button calls handler.onClick().
  */
 public abstract class DialogMoneyWithdrawTipBinding extends ViewDataBinding {
   @Bindable
-  protected Object mHandler;
+  protected com.garrilix.nine_lottery.ui.dialog.MoneyWithdrawTipDialog.ContinueHandler mHandler;
 
   @Bindable
   protected Integer mFirstValue;
@@ -26,10 +25,10 @@ public abstract class DialogMoneyWithdrawTipBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setHandler(@Nullable Object handler);
+  public abstract void setHandler(@Nullable com.garrilix.nine_lottery.ui.dialog.MoneyWithdrawTipDialog.ContinueHandler handler);
 
   @Nullable
-  public Object getHandler() {
+  public com.garrilix.nine_lottery.ui.dialog.MoneyWithdrawTipDialog.ContinueHandler getHandler() {
     return mHandler;
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.nine_lottery.BindingIds;
 import com.garrilix.nine_lottery.R;
 
-/** Slot 0 is the root; slots 1 and 2 are the two texts, found by binding tags. */
+/** Slot 0 is the root; slots 1 and 2 are the two texts and 3 the continue button, found by binding tags. */
 public class DialogMoneyWithdrawTipBindingImpl extends DialogMoneyWithdrawTipBinding {
 
     @Nullable
@@ -30,7 +30,7 @@ public class DialogMoneyWithdrawTipBindingImpl extends DialogMoneyWithdrawTipBin
     private final android.widget.TextView mboundView2;
 
     public DialogMoneyWithdrawTipBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogMoneyWithdrawTipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +41,10 @@ public class DialogMoneyWithdrawTipBindingImpl extends DialogMoneyWithdrawTipBin
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[3]).setOnClickListener(v -> {
+            if (mHandler != null) mHandler.onClick();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +71,7 @@ public class DialogMoneyWithdrawTipBindingImpl extends DialogMoneyWithdrawTipBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingIds.handler == variableId) {
-            setHandler((java.lang.Object) variable);
+            setHandler((com.garrilix.nine_lottery.ui.dialog.MoneyWithdrawTipDialog.ContinueHandler) variable);
         }
         else if (BindingIds.firstValue == variableId) {
             setFirstValue((java.lang.Integer) variable);
@@ -82,7 +86,7 @@ public class DialogMoneyWithdrawTipBindingImpl extends DialogMoneyWithdrawTipBin
     }
 
     @Override
-    public void setHandler(@Nullable java.lang.Object Handler) {
+    public void setHandler(@Nullable com.garrilix.nine_lottery.ui.dialog.MoneyWithdrawTipDialog.ContinueHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

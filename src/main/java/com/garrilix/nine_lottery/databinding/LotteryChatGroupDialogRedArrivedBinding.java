@@ -13,8 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Binding for R.layout.lottery_chat_group_dialog_red_arrived: the money flying into the money bar.
- * clickHandler is typed Object until LotteryChatGroupRedArrivedDialog, whose ClickHandler it holds,
- * compiles; the withdraw button is then wired to clickHandler.onClick().
+ * The withdraw button calls clickHandler.onClick().
  */
 public abstract class LotteryChatGroupDialogRedArrivedBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +26,7 @@ public abstract class LotteryChatGroupDialogRedArrivedBinding extends ViewDataBi
   public final LottieAnimationView lottie;
 
   @Bindable
-  protected Object mClickHandler;
+  protected com.garrilix.nine_lottery.ui.dialog.LotteryChatGroupRedArrivedDialog.ClickHandler mClickHandler;
 
   @Bindable
   protected String mTitle;
@@ -44,10 +43,10 @@ public abstract class LotteryChatGroupDialogRedArrivedBinding extends ViewDataBi
     this.lottie = lottie;
   }
 
-  public abstract void setClickHandler(@Nullable Object clickHandler);
+  public abstract void setClickHandler(@Nullable com.garrilix.nine_lottery.ui.dialog.LotteryChatGroupRedArrivedDialog.ClickHandler clickHandler);
 
   @Nullable
-  public Object getClickHandler() {
+  public com.garrilix.nine_lottery.ui.dialog.LotteryChatGroupRedArrivedDialog.ClickHandler getClickHandler() {
     return mClickHandler;
   }
 

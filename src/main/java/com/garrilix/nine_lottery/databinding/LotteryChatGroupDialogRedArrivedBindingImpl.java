@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.garrilix.nine_lottery.BindingIds;
 import com.garrilix.nine_lottery.R;
 
-/** Slot 0 is the root; slots 1 and 2 (title, money) are found by binding tags, 3 to 5 by id. */
+/** Slot 0 is the root; slots 1, 2 (title, money) and 6 (withdraw button) are found by binding tags, 3 to 5 by id. */
 public class LotteryChatGroupDialogRedArrivedBindingImpl extends LotteryChatGroupDialogRedArrivedBinding {
 
     @Nullable
@@ -34,7 +34,7 @@ public class LotteryChatGroupDialogRedArrivedBindingImpl extends LotteryChatGrou
     private final android.widget.TextView mboundView2;
 
     public LotteryChatGroupDialogRedArrivedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LotteryChatGroupDialogRedArrivedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +48,10 @@ public class LotteryChatGroupDialogRedArrivedBindingImpl extends LotteryChatGrou
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[6]).setOnClickListener(v -> {
+            if (mClickHandler != null) mClickHandler.onClick();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +78,7 @@ public class LotteryChatGroupDialogRedArrivedBindingImpl extends LotteryChatGrou
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingIds.clickHandler == variableId) {
-            setClickHandler((java.lang.Object) variable);
+            setClickHandler((com.garrilix.nine_lottery.ui.dialog.LotteryChatGroupRedArrivedDialog.ClickHandler) variable);
         }
         else if (BindingIds.title == variableId) {
             setTitle((java.lang.String) variable);
@@ -89,7 +93,7 @@ public class LotteryChatGroupDialogRedArrivedBindingImpl extends LotteryChatGrou
     }
 
     @Override
-    public void setClickHandler(@Nullable java.lang.Object ClickHandler) {
+    public void setClickHandler(@Nullable com.garrilix.nine_lottery.ui.dialog.LotteryChatGroupRedArrivedDialog.ClickHandler ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

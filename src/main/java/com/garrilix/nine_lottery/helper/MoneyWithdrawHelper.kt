@@ -95,8 +95,8 @@ class MoneyWithdrawHelper {
         if (userVideoNum >= videoNum) {
             NineLotteryFragment.newInstance().apply {
                 setCloseListener(object : NineLotteryFragment.CloseListener {
-                    override fun onClose(type: Int, map: Map<String, Any?>?) {
-                        closeListener?.invoke(type, map)
+                    override fun onClose(type: Int, map: Map<String, Any>?) {
+                        this@MoneyWithdrawHelper.closeListener?.invoke(type, map)
                     }
                 })
             }.showDialog(mFragment?.parentFragmentManager)
@@ -174,5 +174,17 @@ class MoneyWithdrawHelper {
         container: ViewGroup,
         closeLotteryListener: (type: Int, map: Map<String, Any?>?) -> Unit
     ) = attachView(activity, fragment, container, false, closeLotteryListener)
+
+    /** The chat group's name for [attachView]. */
+    fun init(
+        activity: Activity?,
+        fragment: Fragment,
+        container: ViewGroup,
+        newbieGroupEnabled: Boolean? = false,
+        closeLotteryListener: (type: Int, map: Map<String, Any?>?) -> Unit
+    ) = attachView(activity, fragment, container, newbieGroupEnabled, closeLotteryListener)
+
+    /** The chat group's name for [updateProgress]. */
+    fun updateWithdrawTask(progressBean: LotteryProgressBean?) = updateProgress(progressBean)
 
 }

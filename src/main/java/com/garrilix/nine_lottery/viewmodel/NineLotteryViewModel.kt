@@ -141,7 +141,7 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
                 countDownTimer?.cancel()
                 // When the countdown ends, the draw result is requested with type "2". A null
                 // goType throws here.
-                requestNineLottery(NineLotteryFragment.goId.toString(), "2",NineLotteryFragment.goType!!)
+                requestNineLottery(NineLotteryFragment.getGoId().toString(), "2",NineLotteryFragment.getGoType()!!)
             }
         }.start()
     }
@@ -160,11 +160,6 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
         if (nineLotteryData.value!=null&&!nineLotteryData.value!!.cjData.isNullOrEmpty()){
             val dataList = nineLotteryData.value?.dataList
             val withdrawData = tixianData.value?.tixian
-            // This value replaces any prizeIndex set from the result response.
-            prizeIndex = if ((withdrawData?.money?:0f) > 0f){
-                5 }else{
-                2
-            }
             money = withdrawData?.money?:0f
             //启动定时器
             if (lotteryTimer == null) {
@@ -245,7 +240,7 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
     }
 
 
-    private fun stopLottery() {
+    fun stopLottery() {
         // A cancelled Timer cannot schedule again, so it is dropped here. The next startLottery
         // then creates a fresh one.
         lotteryTimer?.cancel()
@@ -285,7 +280,7 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
                                     cjData.type = data?.cjData!![i]?.type
                                     // This preselects the cell of the previous prize, so the
                                     // rebuilt grid shows it highlighted.
-                                    if (prizeIndex != -1 && i == prizeIndex) {
+                                    if (prizeIndex != -1 && i == lotteryOrder[prizeIndex]) {
                                         cjData.isSelect = true
                                     }
                                     list.add(cjData)
@@ -375,12 +370,12 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
     ) {
         Log.e("mingtao","抽奖视频类型:$type")
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.create(activity)
+            adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         }
 
         // The id passed to setParams must match the AdEndEvent type handled in onContinueEvent.
         val request = AdRequest(activity, 20073)
-        request.setParams(20073, "", "")
+        request.configure(20073, "", "")
 
         request.setCallback(object : GoldCallback {
             override fun onSuccess(goldData: GoldBean, result: String) {
@@ -392,7 +387,7 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
             }
         })
 
-        adPresenter?.showAd(activity, request.build(), AdPresenterListener(request))
+        adPresenter?.show(activity, request.build(), AdPresenterListener(request))
     }
     fun showInterstitialAd(
         activity: Activity,
@@ -400,13 +395,13 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
     ) {
 
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.create(activity)
+            adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         }
         val request = AdRequest(activity, 5000)
-        request.setParams(adId, "", "")
+        request.configure(adId, "", "")
         // With no callback set, no gold result is reported for this ad.
         request.setCallback(null)
-        adPresenter?.showAd(activity, request.build(), AdPresenterListener(request))
+        adPresenter?.show(activity, request.build(), AdPresenterListener(request))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -447,7 +442,7 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(msg: UserVerityEvent?) {
-        HandlerUtils.postDelayed(object : DelayedTask {
+        HandlerUtils.postDelayed(object : DelayedTask() {
             override fun run() {
                 // The empty value is posted 300 ms after the event arrives.
                 verityLiveData.value = ""

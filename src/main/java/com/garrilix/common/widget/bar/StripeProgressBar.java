@@ -41,6 +41,19 @@ public class StripeProgressBar extends View {
         return progress;
     }
 
+    /** The width of the filled part, in pixels. */
+    public int getProgressBarWidth() {
+        return getWidth() * progress / max;
+    }
+
+    public void getProgressBarWidth(StripeProgressBarListener listener) {
+        listener.getProgressBarWidth(getProgressBarWidth());
+    }
+
+    public interface StripeProgressBarListener {
+        void getProgressBarWidth(int width);
+    }
+
     public void setProgressBackground(Drawable drawable) {
         progressBackground = drawable;
         invalidate();

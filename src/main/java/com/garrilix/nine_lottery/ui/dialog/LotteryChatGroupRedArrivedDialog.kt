@@ -20,18 +20,14 @@ import unnamed.StatusBarUtils
  * 聊天群红包到账动画弹窗
  */
 @SuppressLint("ViewConstructor")
-class LotteryChatGroupRedArrivedDialog
-protected constructor() :
-    PositionPopupView(null) {
-
-    // activity, title, money and onAnimationFinished are lateinit. Each must be assigned before
-    // գ() reads it, or reading it throws.
-    private lateinit var activity: Activity
-    private lateinit var title: String
-    private lateinit var money: String
-    private var topPadding = 0
-    private var onWithdraw: (() -> Unit)? = null
-    private lateinit var onAnimationFinished: () -> Unit
+class LotteryChatGroupRedArrivedDialog(
+    private val activity: Activity,
+    private val title: String,
+    private val money: String,
+    private val topPadding: Int = 0,
+    private val onWithdraw: (() -> Unit)? = null,
+    private val onAnimationFinished: () -> Unit
+) : PositionPopupView(activity) {
 
     private var binding: LotteryChatGroupDialogRedArrivedBinding? = null
 
@@ -39,8 +35,8 @@ protected constructor() :
         return R.layout.lottery_chat_group_dialog_red_arrived
     }
 
-    override fun գ() {
-        super.գ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         addAnimationListener()
         binding?.apply {
@@ -70,8 +66,8 @@ protected constructor() :
             })
     }
 
-    override fun ٻ() {
-        super.ٻ()
+    override fun onShow() {
+        super.onShow()
         // Waits 100 ms before starting the animation and the sound. Both are skipped if the lottie
         // view is absent.
         binding?.root?.postDelayed({
@@ -91,18 +87,18 @@ protected constructor() :
                     "ChatGroupRedArrivedDialog",
                     "current_duration:${duration}   speed:${speed}  get_money:${money}"
                 )
-                Ȑ()
+                playAnimation()
             }
             SoundPlayer.play(SoundPlayer.getDefaultSound())
         }, 100)
     }
 
     private fun addAnimationListener() {
-        binding?.lottie?.ᐧ(object : AnimatorListenerAdapter() {
+        binding?.lottie?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                // The callback runs before ຫ(), once per animation end.
+                // The callback runs before dismiss(), once per animation end.
                 onAnimationFinished()
-                ຫ()
+                dismiss()
             }
         })
     }

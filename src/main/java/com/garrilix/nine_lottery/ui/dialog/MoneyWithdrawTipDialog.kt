@@ -27,8 +27,8 @@ class MoneyWithdrawTipDialog private constructor(
 
     override fun getImplLayoutId() = R.layout.dialog_money_withdraw_tip
 
-    override fun գ() {
-        super.գ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             handler = ContinueHandler()
@@ -40,9 +40,9 @@ class MoneyWithdrawTipDialog private constructor(
     inner class ContinueHandler {
         fun onClick() {
             LogUtils.i(TAG, "continue_take_red")
-            // The callback runs before ຫ() dismisses the dialog.
+            // The callback runs before dismiss() closes the dialog.
             onContinue?.invoke()
-            ຫ()
+            dismiss()
         }
     }
 
@@ -65,23 +65,23 @@ class MoneyWithdrawTipDialog private constructor(
             if (activity == null) {
                 return
             }
-            // An earlier dialog for which ཙ() holds is dismissed before its reference is replaced.
+            // An earlier dialog that is still showing is dismissed before its reference is replaced.
             currentDialog?.run {
-                if (ཙ()) {
-                    currentDialog?.ຫ()
+                if (isShow()) {
+                    currentDialog?.dismiss()
                 }
             }
             currentDialog = XPopup.Builder(activity)
-                .ང(false)
-                .ဘ(false)
-                .ች(true)
-                .ଞ(false)
-                .የ(Color.parseColor("#B3000000"))
-                .ᅫ(ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 40f))
-                .వ(MoneyWithdrawTipDialog(activity, firstValue, secondValue) {
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(false)
+                .hasShadowBg(true)
+                .dismissOnTouchOutside(false)
+                .shadowBgColor(Color.parseColor("#B3000000"))
+                .maxWidth(ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 40f))
+                .asCustom(MoneyWithdrawTipDialog(activity, firstValue, secondValue) {
                     onContinue?.invoke()
                 })
-                .apply { ǋ() }
+                .apply { show() }
         }
     }
 }

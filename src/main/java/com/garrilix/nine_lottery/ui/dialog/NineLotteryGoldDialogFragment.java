@@ -110,7 +110,8 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
         }
 
         // Observes with the view lifecycle, so withdraw updates stop once the view is destroyed.
-        viewModel.getWithdrawCoinLiveData().observe(getViewLifecycleOwner(), new Observer<WithdrawCoinBean>() {
+        // Without a pageName no view model was made, and the gold comes from the base's claim.
+        if (viewModel != null) viewModel.getWithdrawCoinLiveData().observe(getViewLifecycleOwner(), new Observer<WithdrawCoinBean>() {
             @Override
             public void onChanged(WithdrawCoinBean withdrawCoinBean) {
                 updateWithdrawInfo(withdrawCoinBean);
@@ -175,8 +176,8 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
      * Every close path goes through here, so both events accompany each dismissal.
      */
     private void dismissAndReport() {
-        EventBus.getDefault().ݼ(new FloatWindowEvent(true));
-        EventBus.getDefault().ݼ(new GoldDialogEvent(true, GoldDialogEvent.TYPE_DIALOG));
+        EventBus.getDefault().post(new FloatWindowEvent(true));
+        EventBus.getDefault().post(new GoldDialogEvent(true, GoldDialogEvent.TYPE_DIALOG));
         super.dismissFragment(true);
     }
 
@@ -184,7 +185,7 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
     public void onResume() {
         super.onResume();
         // Uses FloatWindowEvent(false), the opposite of the true value used in dismissAndReport.
-        EventBus.getDefault().ݼ(new FloatWindowEvent(false));//隐藏悬浮窗
+        EventBus.getDefault().post(new FloatWindowEvent(false));//隐藏悬浮窗
     }
 
     @Override
@@ -240,7 +241,7 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
         HandlerUtils.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                EventBus.getDefault().ݼ(new RefreshGoldEvent());//金币更新
+                EventBus.getDefault().post(new RefreshGoldEvent());//金币更新
             }
         }, 300);
 
@@ -316,7 +317,7 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
         HandlerUtils.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                EventBus.getDefault().ݼ(new RefreshGoldEvent());//金币更新
+                EventBus.getDefault().post(new RefreshGoldEvent());//金币更新
             }
         }, 300);
         if (TextUtils.isEmpty(goldBean.getReward_text())) {

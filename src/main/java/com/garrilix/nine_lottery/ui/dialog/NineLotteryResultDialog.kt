@@ -13,11 +13,11 @@ import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
 class NineLotteryResultDialog : BaseCenterPopup() {
-    private var type = 0
+    var type = 0
     /**
      * Must be assigned before either button is clicked, or the lateinit access throws.
      */
-    private lateinit var onResult: (Int) -> Unit
+    lateinit var onResult: (Int) -> Unit
 
     override fun getMaxWidth(): Int {
         return ScreenUtils.getScreenWidth(AppConfig.instance)
@@ -27,8 +27,8 @@ class NineLotteryResultDialog : BaseCenterPopup() {
         return R.layout.dialog_nine_lottery_result
     }
 
-    override fun Χ() {
-        super.Χ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // Taller than the screen by 100px. For example, a 2340px screen gives 2440px.
         layoutParams.height = ScreenUtils.getScreenHeight(AppConfig.instance) + 100
@@ -36,9 +36,9 @@ class NineLotteryResultDialog : BaseCenterPopup() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun գ() {
-        super.գ()
-        Ȑ?.apply {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.apply {
             val attributes: WindowManager.LayoutParams? = window?.attributes
             attributes!!.dimAmount = 0.7f
             window?.attributes = attributes
@@ -46,7 +46,7 @@ class NineLotteryResultDialog : BaseCenterPopup() {
         }
 
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
-        val bind = DataBindingUtil.bind<DialogNineLotteryResultBinding>(ࠤ)
+        val bind = DataBindingUtil.bind<DialogNineLotteryResultBinding>(contentView)
         bind?.apply {
             continueButton.text = "继续抽奖"
             // Types 0 and 2 put the ad icon left of the text, and type 1 clears it. Any other
@@ -74,7 +74,7 @@ class NineLotteryResultDialog : BaseCenterPopup() {
             showBottomAd(adContainer, BottomADParam(true, "九宫格-${continueButton.text}", ""))
             closeView.setOnClickListener {
                 onResult.invoke(0)
-                ຫ()
+                dismiss()
             }
             continueButton.setOnClickListener {
                 // Result codes: close sends 0. Continue sends 1 for types 0 and 2, and 2 for type
@@ -92,15 +92,15 @@ class NineLotteryResultDialog : BaseCenterPopup() {
                         onResult.invoke(1)
                     }
                 }
-                ຫ()
+                dismiss()
             }
         }
-        // ࠤ() reports the same event name.
+        // onDismiss() reports the same event name.
         EventReporter.getInstance().report(AppConfig.instance, "ctxtq_lose_view")
     }
 
-    override fun ࠤ() {
-        super.ࠤ()
+    override fun onDismiss() {
+        super.onDismiss()
         EventReporter.getInstance().report(AppConfig.instance, "ctxtq_lose_view")
     }
 }

@@ -156,9 +156,9 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
          * 控制抽奖停止并设置抽奖结果
          */
         mViewModel.stopLotteryLive.observe(this) {
-            // The prize cell's highlight is cleared before the refresh. prizeIndex must be a valid
-            // index into dataList, or get throws.
-            mViewModel.nineLotteryData.value?.dataList?.get(mViewModel.prizeIndex)?.select = false
+            // The prize cell's highlight is cleared before the refresh. prizeIndex is a ring
+            // position, so its grid cell is lotteryOrder[prizeIndex].
+            mViewModel.nineLotteryData.value?.dataList?.get(mViewModel.lotteryOrder[mViewModel.prizeIndex])?.isSelect = false
             adapter?.notifyDataSetChanged()
 
             HandlerUtils.post(
@@ -220,7 +220,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
             }
         }
 
-        mViewModel.captchaVerifyResult.observe(this) {
+        mViewModel.moneyLiveData.observe(this) {
             // A Boolean result leads to the red packet request. Any other value starts the
             // withdrawal flow.
             if (it is Boolean) {
@@ -232,7 +232,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
             }
         }
 
-        mViewModel.continueLottery.observe(this) {
+        mViewModel.continueLiveData.observe(this) {
             dialog?.dismiss()
 
             showGoldDialog(true)
@@ -712,7 +712,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
                 "",
                 "提现成功弹窗底部",
                 true,
-                callBack = {
+                callback = {
                     if (getGoId() == 1 || (mViewModel.tixianData.value?.remainNum == 0)) {
                         if (getGoId() == 1) {
                             AppConfig.appContext.also {
@@ -736,7 +736,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
                 // The interstitial is shown only when the config switch equals 1.
                 if (ConfigHolder.appConfig.cpad_switch_gbdz == 1) {
                     InterFullSinglePresenter.getInstance(requireActivity())
-                        .showInterFullAd(10018, requireActivity())
+                        .showInterFull(10018, requireActivity())
                 }
 
                 // closeDialog runs after listener code 2 (withdrawal succeeded) has been

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The nine-grid draw's name for [AppConfigHolder]. */
+object ConfigHolder {
+    @JvmStatic
+    val appConfig get() = AppConfigHolder.config
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object TimeUtils {
+    @JvmStatic
+    fun getCurrentTime(): Long = System.currentTimeMillis()
+}
