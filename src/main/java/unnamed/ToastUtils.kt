@@ -14,6 +14,9 @@ object ToastUtils {
     fun showLong(msg: String?) = show(msg, true)
 
     @JvmStatic
+    fun showShort(msg: String?) = show(msg, false)
+
+    @JvmStatic
     @JvmOverloads
     fun show(msg: String?, long: Boolean = false) {
         if (msg.isNullOrEmpty()) return

@@ -51,7 +51,9 @@ open class BasePopupView(context: Context) : PopupViewBase(context), LifecycleOw
     protected open fun onDestroy() {}
 
     open val popupContentView: View get() = getChildAt(0)
-    val popupImplView: View get() = (popupContentView as ViewGroup).getChildAt(0)
+
+    /** The view inflated from getImplLayoutId(). */
+    open val popupImplView: View get() = getChildAt(0)
 
     open fun show(): BasePopupView {
         if (showing) return this

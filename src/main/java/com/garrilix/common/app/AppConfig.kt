@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Context
 import unnamed.BuildFlags
 import unnamed.ConfigPresenter
 import unnamed.SpUtils
