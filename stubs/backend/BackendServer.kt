@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which can't be had here: a small JDK HTTP server that
 // answers the app's form POSTs with the envelope {code, msg, data}. Its state lives in memory, so
 // each answer follows from the requests before it. The start and the tests run it on a free local
-// port and point the app's KEY_BASE_URL setting at it.
+// port and point the app's KEY_BASE_URL setting at it. It also stands in for WeChat's OAuth host
+// (paths under /sns/, answered in WeChat's own JSON), which the KEY_WECHAT_BASE_URL setting points at.
 package backend
 
 import com.google.gson.Gson
@@ -49,6 +50,11 @@ class BackendServer private constructor(private val server: HttpServer) {
     private val users = HashMap<String, User>()
     private val alipayTargets = HashSet<String>()
     private val usedCodes = HashSet<String>()
+    private val wxExchangedCodes = HashSet<String>()
+    private val wxTokens = HashMap<String, String>()
+
+    /** Each share report, in order: "<token>:<success>:<platform>:<position>". */
+    val shares = CopyOnWriteArrayList<String>()
 
     /** Each login, in order: "wechat:<token>" or "alipay:<token>". */
     val logins = CopyOnWriteArrayList<String>()
@@ -149,6 +155,30 @@ class BackendServer private constructor(private val server: HttpServer) {
                 }
             }
             "/api/withdraw/submit" -> withdraw(user, form)
+            "/api/redpaper/info" -> if (user == null) 401 to "请先登录" else 200 to redPaperInfo(user)
+            "/api/redpaper/withdraw" -> {
+                val item = withdrawItems.firstOrNull { it.id.toString() == form["id"] }
+                withdraw(user, mapOf("withdraw_id" to form["id"].orEmpty(), "money" to item?.money.toString(), "tx_type" to form["pay_type"].orEmpty()))
+            }
+            "/api/pay/order" -> if (user == null) 401 to "请先登录" else 200 to mapOf("order_id" to form["order_id"], "paid" to false)
+            "/api/share/report" -> if (user == null) 401 to "请先登录" else {
+                shares.add("$token:${form["success"]}:${form["platform"]}:${form["position"]}")
+                200 to null
+            }
+            "/sns/oauth2/access_token" -> {
+                val code = form["code"].orEmpty()
+                if (code.isEmpty() || form["grant_type"] != "authorization_code" || !wxExchangedCodes.add(code)) 200 to mapOf("errcode" to 40029, "errmsg" to "invalid code")
+                else {
+                    val accessToken = UUID.randomUUID().toString().replace("-", "")
+                    wxTokens[accessToken] = "o" + code.hashCode().toUInt()
+                    200 to mapOf("access_token" to accessToken, "expires_in" to 7200, "openid" to wxTokens[accessToken])
+                }
+            }
+            "/sns/userinfo" -> {
+                val openid = wxTokens[form["access_token"]]
+                if (openid == null || openid != form["openid"]) 200 to mapOf("errcode" to 40001, "errmsg" to "invalid credential")
+                else 200 to mapOf("openid" to openid, "nickname" to "微信用户" + openid.takeLast(4), "headimgurl" to "")
+            }
             "/api/withdraw/page" -> if (user == null) 401 to "请先登录" else 200 to withdrawPage(user)
             "/api/withdraw/red" -> when {
                 user == null -> 401 to "请先登录"
@@ -203,6 +233,22 @@ class BackendServer private constructor(private val server: HttpServer) {
         "kszq_remain_num" to user.redsLeft,
     )
 
+    /** The yuanbao and red-paper pages' data: the amounts and the balance, as yuan, yuanbao and gold. */
+    private fun redPaperInfo(user: User): Map<String, Any?> {
+        val items = withdrawItems.map {
+            mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "captchaId" to it.captchaId,
+                "verifyMode" to "MODE_CAPTCHA", "isVerifyPhone" to if (it.phone && !user.phoneVerified) 1 else 0)
+        }
+        val yuan = "%.2f".format(user.balance)
+        val coins = "%.0f".format(user.balance * 10000)
+        val paysLeft = 5 - withdrawals.count { it.startsWith(user.token + ":") }
+        return mapOf("lList" to mapOf("userYbList" to items, "userGoldList" to items),
+            "userYbNum" to coins, "ybToYuan" to yuan, "ybGuiZeUrl" to "about:blank", "payNum2" to paysLeft,
+            "isVerifyCaptcha" to withdrawItems.any { it.captcha },
+            "goldToYuan" to yuan, "userGoldNum" to coins, "glGuiZeUrl" to "about:blank", "tiXianTaDayNum" to withdrawals.size,
+            "sjtxSwitch" to false, "sjtxToday" to false, "payNum1" to paysLeft)
+    }
+
     private fun config(token: String, user: User?): Map<String, Any?> {
         val config = linkedMapOf<String, Any?>(
             "store_kp_switch" to storeKpSwitch,
@@ -243,12 +289,12 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     private fun exchange(ex: HttpExchange) {
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-        val form = body.split('&').filter { it.contains('=') }.associate {
+        val form = (ex.requestURI.rawQuery.orEmpty() + "&" + body).split('&').filter { it.contains('=') }.associate {
             val (k, v) = it.split('=', limit = 2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
         val (code, result) = handle(ex.requestURI.path, ex.requestHeaders.getFirst("token").orEmpty(), form)
-        val envelope = if (code == 200) mapOf("code" to 200, "msg" to "success", "data" to result)
+        val envelope = if (ex.requestURI.path.startsWith("/sns/")) result else if (code == 200) mapOf("code" to 200, "msg" to "success", "data" to result)
         else mapOf("code" to code, "msg" to result, "data" to null)
         val bytes = gson.toJson(envelope).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")

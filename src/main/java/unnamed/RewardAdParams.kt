@@ -16,4 +16,4 @@ class RewardAdParams(activity: Activity, adPos: Int) : AdRequest(activity, adPos
 }
 
 /** The feed's name for [AdCallback]. */
-class RewardAdCallback(params: RewardAdParams) : AdCallback(params)
+open class RewardAdCallback(params: AdRequest) : AdCallback(params)

@@ -13,6 +13,12 @@ object SpUtils {
     fun getBoolean(key: String, def: Boolean): Boolean = sp().getBoolean(key, def)
 
     @JvmStatic
+    fun getBoolean(key: String): Boolean = getBoolean(key, false)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = put(key, value)
+
+    @JvmStatic
     fun getInt(key: String, def: Int): Int = sp().getInt(key, def)
 
     @JvmStatic

@@ -11,6 +11,12 @@ object ToastUtils {
     fun showToast(msg: String?) = show(msg, false)
 
     @JvmStatic
+    fun showShort(msg: String?) = show(msg, false)
+
+    @JvmStatic
+    fun showLong(msg: String?) = show(msg, true)
+
+    @JvmStatic
     @JvmOverloads
     fun show(msg: String?, long: Boolean = false) {
         if (msg.isNullOrEmpty()) return

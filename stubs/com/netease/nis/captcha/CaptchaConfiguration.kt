@@ -14,6 +14,7 @@ class CaptchaConfiguration private constructor(val captchaId: String, val mode: 
         fun captchaId(id: String) = apply { captchaId = id }
         fun mode(mode: ModeType) = apply { this.mode = mode }
         fun listener(listener: CaptchaListener?) = apply { this.listener = listener }
+        fun size(size: String) = this
         fun timeout(ms: Long) = this
         fun debug(debug: Boolean) = this
         fun build(context: Context?) = CaptchaConfiguration(captchaId, mode, listener)

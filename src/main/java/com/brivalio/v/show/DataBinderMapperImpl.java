@@ -15,10 +15,14 @@ import java.util.List;
 /** Maps the app module's layout resources to their binding classes. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYLOGIN = 1;
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_FRAGMENTGOLDCOIN = 2;
+    private static final int LAYOUT_FRAGMENTREDPAPER = 3;
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_paper, LAYOUT_FRAGMENTREDPAPER);
     }
 
     @Override
@@ -35,6 +39,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.brivalio.v.show.databinding.ActivityLoginBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTGOLDCOIN: {
+                    if("layout/fragment_gold_coin_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_gold_coin is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTREDPAPER: {
+                    if("layout/fragment_red_paper_0".equals(tag)) {
+                        return new com.brivalio.v.show.databinding.FragmentRedPaperBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_paper is invalid. Received: " + tag);
                 }
             }
         }
@@ -68,18 +84,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(1, "click");
+            sKeys.put(2, "vm");
+            sKeys.put(3, "viewModel");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/fragment_gold_coin_0", R.layout.fragment_gold_coin);
+            sKeys.put("layout/fragment_red_paper_0", R.layout.fragment_red_paper);
         }
     }
 }

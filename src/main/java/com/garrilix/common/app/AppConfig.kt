@@ -13,6 +13,8 @@ class AppConfig : Application() {
 
     companion object {
         lateinit var instance: AppConfig
+
+        fun isDebug(): Boolean = BuildFlags.isDebug
     }
 
     private var splashShowing = false

@@ -16,6 +16,9 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
 
     private val activities = ArrayList<Activity>()
 
+    /** The activity on top, for a service that needs one to show over. */
+    fun topActivity(): Activity? = activities.lastOrNull()
+
     fun finishAll() {
         ArrayList(activities).forEach { if (!it.isFinishing) it.finish() }
         activities.clear()

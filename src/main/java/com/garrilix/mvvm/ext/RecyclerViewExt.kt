@@ -9,3 +9,6 @@ fun RecyclerView.init(layoutManager: RecyclerView.LayoutManager, adapter: Recycl
     isNestedScrollingEnabled = nestedScroll
     return this
 }
+
+fun RecyclerView.setupRecycler(layoutManager: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<*>, nestedScroll: Boolean = true) =
+    init(layoutManager, adapter, nestedScroll)

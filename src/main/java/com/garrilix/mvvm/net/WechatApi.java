@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import unnamed.SpUtils;
 import unnamed.WechatAccessToken;
 import unnamed.WechatUserInfo;
 
@@ -30,11 +31,14 @@ public interface WechatApi {
         private BaseUrlHolder() {
         }
 
+        /** The setting that points the app at WeChat's OAuth host. */
+        public static final String KEY_BASE_URL = "KEY_WECHAT_BASE_URL";
+
         /**
          * The relative paths above resolve against this, so the trailing slash must stay.
          */
         public final String getBaseUrl() {
-            return "https://api.example/";
+            return SpUtils.getString(KEY_BASE_URL, "https://api.example/");
         }
     }
 }

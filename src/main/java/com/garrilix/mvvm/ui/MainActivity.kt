@@ -8,7 +8,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
+import com.garrilix.common.app.eventViewModel
 import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.requestRedPaper
 import com.garrilix.common.event.PopupEvent
 import com.garrilix.mvvm.R
 import com.garrilix.splash.dialog.NewUserRedPacketDialog
@@ -31,7 +35,10 @@ class MainActivity : AppCompatActivity() {
      * FeedHomeFragment at 0, then HomeDrawVideoFragment, RedEnvelopesFragment, ClockInFragment,
      * RedPaperFragment and GoldCoinFragment.
      */
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "红包" to { RedPaperFragment() },
+        "元宝" to { GoldCoinFragment() },
+    )
 
     private var newUserPopup: BasePopupView? = null
 
@@ -59,8 +66,14 @@ class MainActivity : AppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.forEach { transaction.hide(it) }
         val page = supportFragmentManager.findFragmentByTag("tab$index")
+        val opening = page?.isHidden != false
         if (page == null) transaction.add(R.id.main_container, tabs[index].second(), "tab$index") else transaction.show(page)
         transaction.commitNow()
+        // The withdraw pages show the backend's latest amounts and balance each time their tab opens.
+        if (opening) when (supportFragmentManager.findFragmentByTag("tab$index")) {
+            is RedPaperFragment -> requestRedPaper(eventViewModel.videoRedPaperEvent)
+            is GoldCoinFragment -> requestRedPaper(getAppViewModel().redPaperEvent)
+        }
         val tabRow = findViewById<ViewGroup>(R.id.main_tabs)
         for (i in 0 until tabRow.childCount) tabRow.getChildAt(i).isSelected = i == index
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.network.RequestHelper
+import com.garrilix.mvvm.net.WechatApi
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -16,8 +17,11 @@ import java.util.concurrent.TimeUnit
 /** Runs the app under Robolectric against the backend stand-in, as the start and the tests do. */
 object AppDriver {
 
-    /** Starts the backend stand-in and points the app's base-URL setting at it. */
-    fun startBackend(): BackendServer = BackendServer.start().also { SpUtils.put(RequestHelper.KEY_BASE_URL, it.url) }
+    /** Starts the backend stand-in and points the app's base-URL settings (backend, WeChat OAuth) at it. */
+    fun startBackend(): BackendServer = BackendServer.start().also {
+        SpUtils.put(RequestHelper.KEY_BASE_URL, it.url)
+        SpUtils.put(WechatApi.BaseUrlHolder.KEY_BASE_URL, it.url)
+    }
 
     /**
      * Runs the main looper, 100 ms of app time per step, until the app starts another activity or

@@ -76,9 +76,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             val adParams = RewardVideoHelper(mActivity, 16000)
             adParams.setRewardInfo(position, "", "")
             // 加载激励视频广告
-            bestFullPresenter.loadAd(
+            bestFullPresenter.show(
                 it,
-                adParams.adListener,
+                adParams.build(),
                 object : RewardAdCallback(adParams) {
                 }
             )
@@ -89,7 +89,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     private fun setupRecyclerView() {
         mDatabind.rvRedPaper.init(GridLayoutManager(context, 3), redPaperAdapter, false)
         redPaperAdapter.run {
-            ଐ { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 data[position].let { model ->
                     withdrawId = model.withdrawId
                     withdrawType = model.type
@@ -135,7 +135,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         if (needVideo != 0 && dayVideo / needVideo < 1) {
             activity?.let { act ->
                 val popupView = XPopup.Builder(act)
-                    .ଟ(true)
+                    .isDestroyOnDismiss(true)
                     .asCustom(
                         AddWithDrawNumDialog(
                             act,
@@ -277,7 +277,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
                         this@RedPaperFragment.payNum = result.payNum1
 
-                        redPaperAdapter.Ⴞ(result.lList.userGoldList)
+                        redPaperAdapter.setList(result.lList.userGoldList)
                         // Index 0 is safe because of the emptiness check above. The first item
                         // becomes the default selection, and its fields are copied just as a click
                         // would copy them.

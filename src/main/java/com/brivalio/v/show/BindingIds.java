@@ -1,0 +1,13 @@
+package com.brivalio.v.show;
+
+/** Integer ids for the app module's binding variables. */
+public class BindingIds {
+
+    public static final int all = 0;
+
+    public static final int click = 1;
+
+    public static final int vm = 2;
+
+    public static final int viewModel = 3;
+}

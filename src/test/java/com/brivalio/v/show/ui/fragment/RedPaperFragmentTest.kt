@@ -1,0 +1,88 @@
+package com.brivalio.v.show.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.brivalio.v.show.AppDriver
+import com.garrilix.common.app.eventViewModel
+import com.garrilix.mvvm.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class RedPaperFragmentTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var user: BackendServer.User
+    private var host: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.startBackend()
+        user = backend.signIn("wechat", "wx_account")
+        UserSession.getInstance().login(user.token)
+        // The app-wide state outlives a test.
+        eventViewModel.alipayAuthStateEvent.value = false
+    }
+
+    @After
+    fun tearDown() {
+        host?.destroy()
+        backend.stop()
+    }
+
+    /** Opens the main host's red-paper tab, which asks the backend for the page's data. */
+    private fun openPage(): RedPaperFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { host = it }.get()
+        click(activity.window.decorView, "红包")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<RedPaperFragment>().single()
+        assertTrue(AppDriver.idleUntil { page.mViewModel.goldToYuan.value != null })
+        return page
+    }
+
+    private fun click(root: View, text: String): Boolean = when {
+        root is TextView && root.text.toString() == text -> root.performClick().let { true }
+        root is ViewGroup -> (0 until root.childCount).any { click(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun alipayWithdrawalWithinTheBalanceBindsAlipayAndLowersTheBalance() {
+        val page = openPage()
+        assertEquals("今日已有0人提现", page.mViewModel.withdrawNumText.value)
+
+        click(page.requireView(), "支付宝")
+        click(page.requireView(), "去提现")
+        assertTrue(AppDriver.idleUntil { eventViewModel.alipayAuthStateEvent.value == true })
+        assertEquals("支付宝绑定成功", ShadowToast.getTextOfLatestToast())
+
+        click(page.requireView(), "去提现")
+        assertTrue(AppDriver.idleUntil { page.mViewModel.goldToYuan.value == "0.70" })
+        assertEquals(listOf("${user.token}:1:0.3:2"), backend.withdrawals)
+        assertEquals(0.7, user.balance, 1e-9)
+        assertEquals("成功提现0.3元", ShadowToast.getTextOfLatestToast())
+        assertEquals("今日已有1人提现", page.mViewModel.withdrawNumText.value)
+    }
+
+    @Test
+    fun withdrawalAboveTheBalanceIsRefused() {
+        user.balance = 0.1
+        val page = openPage()
+
+        click(page.requireView(), "去提现")
+        AppDriver.idleUntil(1_000) { false }
+
+        assertEquals("红包不足", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.withdrawals.isEmpty())
+    }
+}
