@@ -16,6 +16,9 @@ object SpUtils {
     fun get(key: String, def: Boolean): Boolean = getBoolean(key, def)
 
     @JvmStatic
+    fun getBoolean(key: String): Boolean = getBoolean(key, false)
+
+    @JvmStatic
     fun getInt(key: String, def: Int): Int = sp().getInt(key, def)
 
     @JvmStatic

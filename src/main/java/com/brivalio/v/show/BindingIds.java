@@ -10,4 +10,6 @@ public class BindingIds {
     public static final int vm = 2;
 
     public static final int clickHandler = 3;
+
+    public static final int viewModel = 4;
 }

@@ -10,8 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
 import com.brivalio.v.show.databinding.DialogRedCouponResultBindingImpl;
 import com.brivalio.v.show.databinding.FragmentClockInBindingImpl;
+import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
 import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
+import com.brivalio.v.show.databinding.FragmentRedPaperBindingImpl;
 import com.brivalio.v.show.databinding.FragmentToolMainBindingImpl;
 
 import java.util.ArrayList;
@@ -39,14 +41,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
         add(R.layout.dialog_red_coupon_result, "dialog_red_coupon_result", DialogRedCouponResultBindingImpl::new);
         add(R.layout.fragment_clock_in, "fragment_clock_in", FragmentClockInBindingImpl::new);
+        add(R.layout.fragment_gold_coin, "fragment_gold_coin", FragmentGoldCoinBindingImpl::new);
         add(R.layout.fragment_news_type_list, "fragment_news_type_list", FragmentNewsTypeListBindingImpl::new);
         add(R.layout.fragment_permission_setting, "fragment_permission_setting", FragmentPermissionSettingBindingImpl::new);
+        add(R.layout.fragment_red_paper, "fragment_red_paper", FragmentRedPaperBindingImpl::new);
         add(R.layout.fragment_tool_main, "fragment_tool_main", FragmentToolMainBindingImpl::new);
 
         BR_NAMES.put(BindingIds.all, "_all");
         BR_NAMES.put(BindingIds.click, "click");
         BR_NAMES.put(BindingIds.vm, "vm");
         BR_NAMES.put(BindingIds.clickHandler, "clickHandler");
+        BR_NAMES.put(BindingIds.viewModel, "viewModel");
     }
 
     @Override

@@ -16,6 +16,8 @@ class AppConfig : Application() {
         lateinit var instance: AppConfig
 
         val appContext: AppConfig get() = instance
+
+        fun isDebug(): Boolean = BuildFlags.isDebug
     }
 
     private var splashShowing = false

@@ -63,4 +63,9 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     /** True once the page has left its activity or the activity is finishing. */
     fun isPageInvalid(): Boolean = !isAdded || mActivity.isFinishing
+
+    /** True once the page has no view or activity, so late callbacks leave it alone. */
+    fun isFragmentGone(): Boolean = view == null || activity == null || isRemoving || isDetached
+
+    fun isPageDestroyed(): Boolean = isFragmentGone()
 }

@@ -12,3 +12,6 @@ fun RecyclerView.init(layoutManager: RecyclerView.LayoutManager, adapter: Recycl
 
 fun RecyclerView.setup(layoutManager: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<*>, nestedScroll: Boolean = true) =
     init(layoutManager, adapter, nestedScroll)
+
+fun RecyclerView.setupRecycler(layoutManager: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<*>, nestedScroll: Boolean = true) =
+    init(layoutManager, adapter, nestedScroll)
