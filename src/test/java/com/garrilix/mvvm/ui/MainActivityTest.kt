@@ -2,10 +2,14 @@ package com.garrilix.mvvm.ui
 
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.brivalio.v.show.AppDriver
+import com.brivalio.v.show.ui.fragment.ClockInFragment
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment
 import com.garrilix.common.app.AppKT
+import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.event.PopupEvent
 import com.garrilix.splash.R
 import org.greenrobot.eventbus.EventBus
@@ -61,6 +65,21 @@ class MainActivityTest {
         assertTrue(popup.isShowing)
         assertEquals("0.3元", popup.findViewById<TextView>(R.id.goldTv).text.toString())
         return popup
+    }
+
+    @Test
+    fun theShownPageFollowsTheTabIndex() {
+        val row = host.get().findViewById<ViewGroup>(com.garrilix.mvvm.R.id.main_tabs)
+        val index = { title: String -> (0 until row.childCount).first { (row.getChildAt(it) as TextView).text == title } }
+        val shown = { host.get().supportFragmentManager.fragments.single { it.isVisible } }
+        host.destroy()
+        getAppViewModel().mainTabIndex.value = index("打卡")
+        host = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(shown() is ClockInFragment)
+
+        getAppViewModel().mainTabIndex.value = index("元宝")
+        assertTrue(shown() is GoldCoinFragment)
+        getAppViewModel().mainTabIndex.value = 0
     }
 
     @Test
