@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which can't be had here: a small JDK HTTP server that
 // answers the app's form POSTs with the envelope {code, msg, data}. Its state lives in memory, so
 // each answer follows from the requests before it. The start and the tests run it on a free local
-// port and point the app's KEY_BASE_URL setting at it.
+// port and point the app's KEY_BASE_URL setting at it. It also stands in for WeChat's OAuth host
+// (paths under /sns/, answered in WeChat's own JSON), which the KEY_WECHAT_BASE_URL setting points at.
 package backend
 
 import com.google.gson.Gson
@@ -26,6 +27,10 @@ class BackendServer private constructor(private val server: HttpServer) {
         var phoneVerified = false
         var captchaErrors = 0
         var redsLeft = 3
+        var drawsLeft = 3
+        var lotteryRed: Double? = null
+        var gold = 0
+        var goldLeft = 10
         val captchasPassed = HashSet<String>()
         var yb = 0.0
         var circles = 0
@@ -37,7 +42,18 @@ class BackendServer private constructor(private val server: HttpServer) {
         var clockInDays = 0
         var clockedToday = false
         val clockInClaimed = HashSet<Int>()
+        var coupons = 0
+        val envelopes = List(6) { Envelope("hb${it + 1}", (it + 1) % 2, it / 2 % 2, 0.1 * (it + 1), 100 * (it + 1)) }
     }
+
+    /** A red envelope in the user's group: type 1 pays [money] after an ad (full-screen for adType 0), 0 gives [gold] coupons. */
+    class Envelope(val id: String, val type: Int, val adType: Int, val money: Double, val gold: Int) {
+        var opened = false
+        var doubled = false
+    }
+
+    /** A news channel with its items' titles. */
+    class NewsType(val key: String, val name: String, val titles: List<String>)
 
     /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
     class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false) {
@@ -69,10 +85,31 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var ybSeconds = 60
     @Volatile var ybReopenSeconds = 120
     @Volatile var tanNames = listOf("小林", "阿美", "老王")
+    @Volatile var newsTypes = listOf(NewsType("__all__", "推荐", listOf("城市新开三条公交线路", "今年秋粮收购开始")),
+        NewsType("news_tech", "科技", listOf("新一代手机芯片发布", "家用机器人走进社区")),
+        NewsType("news_sports", "体育", listOf("全民健身周末开跑", "少年足球联赛收官")))
+    @Volatile var permissionSettings = listOf(
+        mapOf("name" to "日历", "desc" to "用于添加打卡提醒", "permission" to "android.permission.WRITE_CALENDAR"),
+        mapOf("name" to "电话", "desc" to "用于本机号码一键验证", "permission" to "android.permission.READ_PHONE_STATE"))
+    // The nine-grid draw: the cells (go_num 1-9, 5 the start button) that pay cash, and the next
+    // cell a draw lands on (a random one when null).
+    @Volatile var lotteryCashCells = setOf(7)
+    @Volatile var lotteryCash = 0.3
+    @Volatile var lotteryAdNum = 0
+    @Volatile var nextGoNum: Int? = null
+    private val lotteryItems = ArrayList<WithdrawItem>()
+
+    /** Each draw, in order: "<token>:<go_num>". */
+    val lotteryDraws = CopyOnWriteArrayList<String>()
 
     private val users = HashMap<String, User>()
     private val alipayTargets = HashSet<String>()
     private val usedCodes = HashSet<String>()
+    private val wxExchangedCodes = HashSet<String>()
+    private val wxTokens = HashMap<String, String>()
+
+    /** Each share report, in order: "<token>:<success>:<platform>:<position>". */
+    val shares = CopyOnWriteArrayList<String>()
 
     /** Each login, in order: "wechat:<token>" or "alipay:<token>". */
     val logins = CopyOnWriteArrayList<String>()
@@ -173,6 +210,60 @@ class BackendServer private constructor(private val server: HttpServer) {
                 }
             }
             "/api/withdraw/submit" -> withdraw(user, form)
+            "/api/lottery/nine" -> when {
+                user == null -> 401 to "请先登录"
+                form["type"] != "2" -> 200 to mapOf("cj_data" to lotteryCells(), "jlsp_num" to "$lotteryAdNum", "remain_num" to user.drawsLeft)
+                user.drawsLeft <= 0 -> 400 to "今日抽奖次数已用完"
+                else -> 200 to draw(user)
+            }
+            "/api/lottery/red" -> when {
+                user == null -> 401 to "请先登录"
+                user.lotteryRed == null -> 400 to "红包已领取"
+                else -> {
+                    val red = user.lotteryRed!!
+                    user.lotteryRed = null
+                    user.balance += red
+                    200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
+                }
+            }
+            "/api/lottery/gold" -> when {
+                user == null -> 401 to "请先登录"
+                user.goldLeft <= 0 -> 400 to "done"
+                else -> {
+                    val gold = (100..500).random()
+                    user.goldLeft--
+                    user.gold += gold
+                    user.balance += gold / 10000.0
+                    200 to mapOf("gold" to gold, "reward_text" to "", "user_money" to user.balance, "jindu_num" to (10 - user.goldLeft) * 10)
+                }
+            }
+            "/api/lottery/coin" -> if (user == null) 401 to "请先登录" else 200 to mapOf("gold" to 0, "user_gold" to user.gold,
+                "user_money" to user.balance, "btn_text" to "继续赚钱", "reward_text" to "", "jiaobiao_text" to "翻倍",
+                "jindu_num" to (10 - user.goldLeft) * 10, "is_finish" to (user.goldLeft <= 0))
+            "/api/redpaper/info" -> if (user == null) 401 to "请先登录" else 200 to redPaperInfo(user)
+            "/api/redpaper/withdraw" -> {
+                val item = withdrawItems.firstOrNull { it.id.toString() == form["id"] }
+                withdraw(user, mapOf("withdraw_id" to form["id"].orEmpty(), "money" to item?.money.toString(), "tx_type" to form["pay_type"].orEmpty()))
+            }
+            "/api/pay/order" -> if (user == null) 401 to "请先登录" else 200 to mapOf("order_id" to form["order_id"], "paid" to false)
+            "/api/share/report" -> if (user == null) 401 to "请先登录" else {
+                shares.add("$token:${form["success"]}:${form["platform"]}:${form["position"]}")
+                200 to null
+            }
+            "/sns/oauth2/access_token" -> {
+                val code = form["code"].orEmpty()
+                if (code.isEmpty() || form["grant_type"] != "authorization_code" || !wxExchangedCodes.add(code)) 200 to mapOf("errcode" to 40029, "errmsg" to "invalid code")
+                else {
+                    val accessToken = UUID.randomUUID().toString().replace("-", "")
+                    wxTokens[accessToken] = "o" + code.hashCode().toUInt()
+                    200 to mapOf("access_token" to accessToken, "expires_in" to 7200, "openid" to wxTokens[accessToken])
+                }
+            }
+            "/sns/userinfo" -> {
+                val openid = wxTokens[form["access_token"]]
+                if (openid == null || openid != form["openid"]) 200 to mapOf("errcode" to 40001, "errmsg" to "invalid credential")
+                else 200 to mapOf("openid" to openid, "nickname" to "微信用户" + openid.takeLast(4), "headimgurl" to "")
+            }
             "/api/withdraw/page" -> if (user == null) 401 to "请先登录" else 200 to withdrawPage(user)
             "/api/withdraw/red" -> when {
                 user == null -> 401 to "请先登录"
@@ -241,12 +332,46 @@ class BackendServer private constructor(private val server: HttpServer) {
                     }
                 }
             }
+            "/api/news/types" -> 200 to newsTypes.map { mapOf("name" to it.name, "key" to it.key) }
+            "/api/news/list" -> {
+                val index = newsTypes.indexOfFirst { it.key == form["category"] }
+                if (index < 0) 400 to "频道不存在"
+                else 200 to newsTypes[index].titles.mapIndexed { i, title ->
+                    mapOf("group_id" to index * 1000 + i, "title" to title, "source" to newsTypes[index].name + "频道")
+                }
+            }
+            "/api/permission/settings" -> 200 to mapOf("rs_text" to permissionSettings)
+            "/api/hongbao/list" -> if (user == null) 401 to "请先登录" else 200 to mapOf("money" to "%.2f".format(user.balance),
+                "list" to user.envelopes.mapIndexed { i, it -> mapOf("hongbao_id" to it.id, "name" to "群友${i + 1}", "opened" to it.opened) })
+            "/api/hongbao/open" -> envelope(user, form) { 200 to mapOf("hongbao_type" to it.type, "hongbao_ad_type" to it.adType) }
+            "/api/hongbao/award" -> envelope(user, form, type = 1) {
+                it.opened = true
+                user!!.balance += it.money
+                200 to "%.2f".format(it.money)
+            }
+            "/api/hongbao/coupon" -> envelope(user, form, type = 0) {
+                it.opened = true
+                user!!.coupons += it.gold
+                200 to coupons(user, it.gold)
+            }
+            "/api/hongbao/double" -> when (val envelope = user?.envelopes?.firstOrNull { it.id == form["hongbao_id"] && it.type == 0 }) {
+                null -> 400 to "红包不存在"
+                else -> if (!envelope.opened || envelope.doubled) 400 to "奖励已领取" else {
+                    envelope.doubled = true
+                    user!!.coupons += envelope.gold
+                    200 to coupons(user, envelope.gold * 2)
+                }
+            }
+            "/api/hongbao/withdraw_info" -> if (user == null) 401 to "请先登录" else 200 to mapOf("bind_zfb" to user.zfbBound,
+                "money" to "%.2f".format(user.balance), "tixian_gui_ze" to mapOf("type" to "hongbao", "captcha_id" to HONGBAO_CAPTCHA,
+                    "is_verify_captcha" to true, "is_verify_phone" to (user.balance >= 5.0 && !user.phoneVerified)))
+            "/api/hongbao/withdraw" -> hongBaoWithdraw(user, form)
             else -> 404 to "未知接口 $path"
         }
     }
 
     private fun withdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
-        val item = withdrawItems.firstOrNull { it.id.toString() == form["withdraw_id"] }
+        val item = (withdrawItems + lotteryItems).firstOrNull { it.id.toString() == form["withdraw_id"] }
         val money = form["money"]?.toDoubleOrNull()
         return when {
             user == null -> 401 to "请先登录"
@@ -260,6 +385,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             form["prepay"] == "1" -> 200 to mapOf("prepay" to UUID.randomUUID().toString(), "status" to 0)
             else -> {
                 user.balance -= money
+                lotteryItems.remove(item)
                 user.captchasPassed.remove(item.captchaId)
                 withdrawals.add("${user.token}:${item.id}:$money:${form["tx_type"]}")
                 200 to mapOf("money" to money, "status" to 1, "is_big" to (money >= 5.0),
@@ -297,6 +423,58 @@ class BackendServer private constructor(private val server: HttpServer) {
             "tan" to tanNames.mapIndexed { i, name -> mapOf("name" to "${name}刚刚提现了0.3元", "pic" to "${url}avatar/$i.png") })
     }
 
+    /** Runs [open] on the user's unopened envelope named in the form (of [type] when given). */
+    private fun envelope(user: User?, form: Map<String, String>, type: Int? = null, open: (Envelope) -> Pair<Int, Any?>): Pair<Int, Any?> {
+        val envelope = user?.envelopes?.firstOrNull { it.id == form["hongbao_id"] && (type == null || it.type == type) }
+        return when {
+            user == null -> 401 to "请先登录"
+            envelope == null -> 400 to "红包不存在"
+            envelope.opened -> 400 to "红包已领取"
+            else -> open(envelope)
+        }
+    }
+
+    private fun coupons(user: User, gold: Int) = mapOf("list" to mapOf("gold" to gold,
+        "duanhuan_title" to "已有<font color='#E8443A'>${user.coupons}</font>红包券", "ad_buttom_text" to "看视频翻倍得${gold * 2}红包券",
+        "baodi_text" to "保底$gold"))
+
+    /** Step 1 checks the red-envelope withdrawal; step 2, once its captcha is passed, pays the balance out to Alipay. */
+    private fun hongBaoWithdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
+        val money = form["money"]?.toDoubleOrNull()
+        return when {
+            user == null -> 401 to "请先登录"
+            !user.zfbBound -> 400 to "请先绑定支付宝"
+            money == null || money <= 0 -> 400 to "暂无可提现的红包"
+            money > user.balance + 1e-9 -> 400 to "余额不足，提现失败"
+            user.balance >= 5.0 && !user.phoneVerified -> 400 to "请先验证手机号"
+            form["step"] == "1" -> 200 to mapOf("money" to "%.2f".format(money))
+            HONGBAO_CAPTCHA !in user.captchasPassed -> 400 to "请先完成安全验证"
+            else -> {
+                user.balance -= money
+                user.captchasPassed.remove(HONGBAO_CAPTCHA)
+                withdrawals.add("${user.token}:hongbao:$money:2")
+                200 to mapOf("money" to "%.2f".format(money))
+            }
+        }
+    }
+
+    private fun lotteryCells() = (1..9).map {
+        mapOf("type" to if (it == 5) "抽奖" else if (it in lotteryCashCells) "现金" else "红包", "img" to "")
+    }
+
+    /** A draw: the cell it lands on pays cash as a withdraw item, or a red packet kept for the taking. */
+    private fun draw(user: User): Map<String, Any?> {
+        val goNum = nextGoNum ?: listOf(1, 2, 3, 4, 6, 7, 8, 9).random()
+        user.drawsLeft--
+        lotteryDraws.add("${user.token}:$goNum")
+        val cash = goNum in lotteryCashCells
+        val item = WithdrawItem(1000 + lotteryDraws.size, if (cash) lotteryCash else 0.0)
+        if (cash) lotteryItems.add(item) else user.lotteryRed = (10..50).random() / 100.0
+        return mapOf("cj_data" to lotteryCells(), "go_num" to goNum, "remain_num" to user.drawsLeft, "jlsp_num" to "$lotteryAdNum",
+            "tixian" to mapOf("money" to item.money, "withdraw_id" to item.id, "type" to "nine_lottery", "bind_wx" to user.wxBound,
+                "bind_zfb" to user.zfbBound, "is_verify_captcha" to false, "is_verify_phone" to false, "captcha_id" to item.captchaId))
+    }
+
     private fun withdrawPage(user: User) = mapOf(
         "money" to "%.2f".format(user.balance),
         "withdrawList" to withdrawItems.map {
@@ -329,6 +507,22 @@ class BackendServer private constructor(private val server: HttpServer) {
         return mapOf("dakaList" to days, "lxDaka" to streak, "successNum" to users.values.count { it.clockedToday },
             "jindu" to mapOf("start" to streak, "end" to clockInGold.size), "isNowId" to today + 1,
             "guiZeUrl" to "about:blank")
+    }
+
+    /** The yuanbao and red-paper pages' data: the amounts and the balance, as yuan, yuanbao and gold. */
+    private fun redPaperInfo(user: User): Map<String, Any?> {
+        val items = withdrawItems.map {
+            mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "captchaId" to it.captchaId,
+                "verifyMode" to "MODE_CAPTCHA", "isVerifyPhone" to if (it.phone && !user.phoneVerified) 1 else 0)
+        }
+        val yuan = "%.2f".format(user.balance)
+        val coins = "%.0f".format(user.balance * 10000)
+        val paysLeft = 5 - withdrawals.count { it.startsWith(user.token + ":") }
+        return mapOf("lList" to mapOf("userYbList" to items, "userGoldList" to items),
+            "userYbNum" to coins, "ybToYuan" to yuan, "ybGuiZeUrl" to "about:blank", "payNum2" to paysLeft,
+            "isVerifyCaptcha" to withdrawItems.any { it.captcha },
+            "goldToYuan" to yuan, "userGoldNum" to coins, "glGuiZeUrl" to "about:blank", "tiXianTaDayNum" to withdrawals.size,
+            "sjtxSwitch" to false, "sjtxToday" to false, "payNum1" to paysLeft)
     }
 
     private fun config(token: String, user: User?): Map<String, Any?> {
@@ -374,12 +568,12 @@ class BackendServer private constructor(private val server: HttpServer) {
     private fun exchange(ex: HttpExchange) {
         if (ex.requestURI.path.startsWith("/avatar/")) return avatar(ex)
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-        val form = body.split('&').filter { it.contains('=') }.associate {
+        val form = (ex.requestURI.rawQuery.orEmpty() + "&" + body).split('&').filter { it.contains('=') }.associate {
             val (k, v) = it.split('=', limit = 2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
         val (code, result) = handle(ex.requestURI.path, ex.requestHeaders.getFirst("token").orEmpty(), form)
-        val envelope = if (code == 200) mapOf("code" to 200, "msg" to "success", "data" to result)
+        val envelope = if (ex.requestURI.path.startsWith("/sns/")) result else if (code == 200) mapOf("code" to 200, "msg" to "success", "data" to result)
         else mapOf("code" to code, "msg" to result, "data" to null)
         val bytes = gson.toJson(envelope).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -397,6 +591,7 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     companion object {
         private val gson = Gson()
+        private const val HONGBAO_CAPTCHA = "cap_hongbao"
 
         /** Starts a server on a free loopback port. */
         @JvmStatic

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Build
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -9,6 +10,10 @@ object DateUtils {
     @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
+    /** Today as yyyy-MM-dd. */
+    @JvmStatic
+    fun today(): String = getCurrentDate()
+
     /** The once-a-day gate [id]: false on its first check of a day, which marks the day; true after. */
     @JvmStatic
     fun checkDay(id: Int): Boolean {
@@ -17,4 +22,9 @@ object DateUtils {
         SpUtils.put(key, getCurrentDate())
         return false
     }
+
+    /** Whether the phone runs Android [release] or later. */
+    @JvmStatic
+    fun isVersionAtLeast(release: Int): Boolean =
+        (Build.VERSION.RELEASE.substringBefore('.').toIntOrNull() ?: 0) >= release
 }

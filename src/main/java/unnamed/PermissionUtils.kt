@@ -1,16 +1,20 @@
 package unnamed
 
 import android.Manifest
-import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 
-/** The calendar permission that the clock-in reminder needs. */
 object PermissionUtils {
+    /** The calendar permissions that reminders need. */
     @JvmField
     val CALENDAR = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
 
+    /** Whether the app holds [permission], by default the calendar ones. */
     @JvmStatic
-    fun hasPermission(activity: Activity?): Boolean = activity != null &&
-        CALENDAR.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }
+    @JvmOverloads
+    fun hasPermission(context: Context?, permission: String? = null): Boolean = context != null &&
+        (permission?.let { arrayOf(it) } ?: CALENDAR).all {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
 }

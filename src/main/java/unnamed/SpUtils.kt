@@ -16,19 +16,22 @@ object SpUtils {
     fun get(key: String, def: Boolean): Boolean = getBoolean(key, def)
 
     @JvmStatic
+    fun getBoolean(key: String): Boolean = getBoolean(key, false)
+
+    @JvmStatic
     fun getInt(key: String, def: Int): Int = sp().getInt(key, def)
 
     @JvmStatic
     fun getString(key: String, def: String?): String? = sp().getString(key, def)
 
     @JvmStatic
+    fun putString(key: String, value: String?) = put(key, value)
+
+    @JvmStatic
     fun putInt(key: String, value: Int) = put(key, value)
 
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) = put(key, value)
-
-    @JvmStatic
-    fun putString(key: String, value: String?) = put(key, value)
 
     @JvmStatic
     fun put(key: String, value: Any?) {

@@ -13,6 +13,12 @@ object ToastUtils {
     fun showToast(msg: String?) = show(msg, false)
 
     @JvmStatic
+    fun showLong(msg: String?) = show(msg, true)
+
+    @JvmStatic
+    fun showShort(msg: String?) = show(msg, false)
+
+    @JvmStatic
     @JvmOverloads
     fun show(msg: String?, long: Boolean = false) {
         if (msg.isNullOrEmpty()) return

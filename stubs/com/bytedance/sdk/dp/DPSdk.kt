@@ -1,17 +1,22 @@
-// Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp), which no registry here serves:
-// the draw-video feed. Its videos are placeholders that "play" for VIDEO_MILLIS each while the feed's
-// fragment is resumed, reporting play, pause, over and page changes to the listener.
+// Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp), which no registry here serves: the
+// widget factory. Its one-tab news widget lists one channel's items, asked of the app's backend
+// (its news/list endpoint, through the app's base-URL setting), each with like and favourite marks
+// the user toggles. The draw-video feed is in DrawVideo.kt.
 package com.bytedance.sdk.dp
 
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.common.network.RequestHelper
+import com.garrilix.common.network.mvvm.RequestManagerFailNewKT
+import com.google.gson.reflect.TypeToken
 
 object DPSdk {
     fun interface StartListener {
@@ -23,6 +28,7 @@ object DPSdk {
     @JvmStatic
     fun isStartSuccess() = started
 
+    /** Starts the SDK (at once here) and tells the listener on the main thread. */
     @JvmStatic
     fun start(listener: StartListener) {
         Handler(Looper.getMainLooper()).post {
@@ -32,83 +38,79 @@ object DPSdk {
     }
 
     @JvmStatic
-    fun factory() = Factory
+    fun factory(): DPSdk = this
 
-    object Factory {
-        fun createDraw(params: DPWidgetDrawParams): IDPWidget = DrawWidget(params.listener)
+    fun createDraw(params: DPWidgetDrawParams): IDPWidget = DrawWidget(params.listener)
+
+    fun createNewsOneTab(params: DPWidgetNewsParams): IDPWidget = object : IDPWidget {
+        private val fragment = NewsOneTabFragment().also { it.params = params }
+
+        override fun getFragment(): Fragment = fragment
+
+        override fun destroy() {
+            fragment.params = null
+        }
     }
 }
 
-class DPWidgetDrawParams private constructor() {
-    var listener: IDPDrawListener? = null
-        private set
+class NewsOneTabFragment : Fragment() {
+    internal var params: DPWidgetNewsParams? = null
 
-    fun listener(listener: IDPDrawListener) = apply { this.listener = listener }
-
-    companion object {
-        @JvmStatic
-        fun obtain() = DPWidgetDrawParams()
-    }
-}
-
-abstract class IDPDrawListener {
-    open fun onDPRefreshFinish() {}
-    open fun onDPPageChange(position: Int) {}
-    open fun onDPVideoPlay(map: Map<String, Any>) {}
-    open fun onDPVideoPause(map: Map<String, Any>) {}
-    open fun onDPVideoOver(map: Map<String, Any>) {}
-}
-
-private class DrawWidget(listener: IDPDrawListener?) : IDPWidget {
-    private val page = DrawVideoFragment().also { it.listener = listener }
-
-    override fun getFragment(): Fragment = page
-
-    override fun destroy() {
-        page.listener = null
-    }
-}
-
-/** The draw feed: one full-screen video after another while resumed. */
-class DrawVideoFragment : Fragment() {
-    var listener: IDPDrawListener? = null
-    private var position = 0
-    private var title: TextView? = null
-    private val next = Runnable { onVideoOver() }
-    private val handler = Handler(Looper.getMainLooper())
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply { gravity = Gravity.CENTER; setTextColor(-1) }.also { title = it }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        title?.text = "视频 ${position + 1}"
-        listener?.onDPRefreshFinish()
+    private class Item(override val groupId: Long, override val title: String) : IDPNativeData {
+        override var isLike = false
+        override var isFavor = false
     }
 
-    override fun onResume() {
-        super.onResume()
-        listener?.onDPVideoPlay(video())
-        handler.postDelayed(next, VIDEO_MILLIS)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        params?.let { load(it, list) }
+        return ScrollView(inflater.context).apply { addView(list) }
     }
 
-    override fun onPause() {
-        handler.removeCallbacks(next)
-        listener?.onDPVideoPause(video())
-        super.onPause()
+    private fun load(params: DPWidgetNewsParams, list: LinearLayout) {
+        val refreshing = TextView(list.context).apply { text = "正在刷新…" }
+        if (params.showRefreshAnim) list.addView(refreshing)
+        params.listener?.onDPRequestStart(null)
+        val type = object : TypeToken<List<Map<String, Any>>>() {}.type
+        RequestHelper.post("api/news/list", mapOf("category" to params.channelCategory), type,
+            RequestManagerFailNewKT<List<Map<String, Any>>>({ news ->
+                val listener = this.params?.listener
+                list.removeView(refreshing)
+                val hidden = listener?.onDPNewsFilter(news.orEmpty()).orEmpty()
+                news.orEmpty().filter { (it["group_id"] as Number).toLong() !in hidden }.forEach { list.addView(row(it, listener)) }
+                listener?.onDPRequestSuccess(news.orEmpty())
+                listener?.onDPRefreshFinish()
+            }, {
+                list.removeView(refreshing)
+                this.params?.listener?.onDPRequestFail(it.errCode, it.errorMsg, null)
+            }))
     }
 
-    private fun onVideoOver() {
-        listener?.onDPVideoOver(video())
-        position++
-        title?.text = "视频 ${position + 1}"
-        listener?.onDPPageChange(position)
-        listener?.onDPVideoPlay(video())
-        handler.postDelayed(next, VIDEO_MILLIS)
-    }
-
-    private fun video() = mapOf<String, Any>("group_id" to position.toLong())
-
-    companion object {
-        const val VIDEO_MILLIS = 15_000L
+    private fun row(map: Map<String, Any>, listener: IDPNewsListener?): View {
+        val context = requireContext()
+        val item = Item((map["group_id"] as Number).toLong(), map["title"].toString())
+        val like = TextView(context).apply { setPadding(24, 0, 24, 0) }
+        val favor = TextView(context)
+        fun refresh() {
+            like.text = if (item.isLike) "已赞" else "赞"
+            favor.text = if (item.isFavor) "已收藏" else "收藏"
+        }
+        like.setOnClickListener { item.isLike = !item.isLike; refresh(); listener?.onDPNewsLike(map, item) }
+        favor.setOnClickListener { item.isFavor = !item.isFavor; refresh(); listener?.onDPNewsFavor(map, item) }
+        refresh()
+        val marks = LinearLayout(context)
+        marks.addView(TextView(context).apply { text = map["source"]?.toString() }, LinearLayout.LayoutParams(0, -2, 1f))
+        marks.addView(like)
+        marks.addView(favor)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(32, 24, 32, 24)
+            addView(TextView(context).apply {
+                text = item.title
+                textSize = 16f
+                setOnClickListener { listener?.onDPNewsItemClick(map) }
+            })
+            addView(marks)
+        }
     }
 }

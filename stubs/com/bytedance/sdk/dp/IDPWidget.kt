@@ -1,4 +1,5 @@
-// Part of the content SDK stand-in (see DPSdk): a feed made by the SDK, shown through its fragment.
+// Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp), which no registry here serves: a
+// content widget, shown through its fragment.
 package com.bytedance.sdk.dp
 
 import androidx.fragment.app.Fragment

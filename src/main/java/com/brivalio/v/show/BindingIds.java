@@ -9,7 +9,9 @@ public class BindingIds {
 
     public static final int vm = 2;
 
-    public static final int fragment = 3;
+    public static final int clickHandler = 3;
 
     public static final int viewModel = 4;
+
+    public static final int fragment = 5;
 }

@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Context
 import unnamed.BuildFlags
 import unnamed.ConfigPresenter
 import unnamed.SpUtils
@@ -13,6 +14,10 @@ class AppConfig : Application() {
 
     companion object {
         lateinit var instance: AppConfig
+
+        val appContext: AppConfig get() = instance
+
+        fun isDebug(): Boolean = BuildFlags.isDebug
     }
 
     private var splashShowing = false
@@ -37,6 +42,13 @@ class AppConfig : Application() {
     }
 
     fun isDebug(): Boolean = BuildFlags.isDebug
+
+    fun isDebugMode(): Boolean = isDebug()
+
+    /** The ad state a page sets before it plays a video. */
+    var adState = 0
+
+    fun setCaptchaOpened(opened: Boolean) = setOpenAuthPage(opened)
 
     /** Ads are hidden in the tool mode, the plain shell the splash opens when told to. */
     fun isAdHidden(): Boolean = SpUtils.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1

@@ -16,6 +16,12 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
 
     private val activities = ArrayList<Activity>()
 
+    /** The newest live activity, if any. */
+    fun currentActivity(): Activity? = activities.lastOrNull()
+
+    /** The activity on top, for a service that needs one to show over. */
+    fun topActivity(): Activity? = currentActivity()
+
     fun finishAll() {
         ArrayList(activities).forEach { if (!it.isFinishing) it.finish() }
         activities.clear()

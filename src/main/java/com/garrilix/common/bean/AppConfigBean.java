@@ -192,7 +192,6 @@ public class AppConfigBean {
 
     private int ssp_cp_rate;//首页插屏：每几个视频一次
     private boolean ssp_cp_switch;
-    private int auto_jump_time;//签到提现弹窗自动跳转秒数
 
     public int getSsp_cp_rate() {
         return ssp_cp_rate;
@@ -202,7 +201,10 @@ public class AppConfigBean {
         return ssp_cp_switch;
     }
 
-    public int getAuto_jump_time() {
+    /** Seconds before the nine-grid draw starts by itself (the sign-in popup's auto jump too). */
+    private Integer auto_jump_time;
+
+    public Integer getAuto_jump_time() {
         return auto_jump_time;
     }
 }

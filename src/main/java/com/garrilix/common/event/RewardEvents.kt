@@ -7,9 +7,6 @@ object RewardAction {
     const val ACTION_DONE = 3
 }
 
-/** A reward video of ad [type] watched for [action]; [rewardId] is the reward the backend pays on. */
-class DpRewardEvent(val type: Int, val action: Int, val rewardId: String)
-
 /** A full reward video of [code] watched; [type] 2 means rewarded, so the reward is submitted. */
 class FullRewardEvent(val code: Int, val type: Int, val rewardId: String)
 

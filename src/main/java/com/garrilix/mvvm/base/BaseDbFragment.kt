@@ -60,4 +60,12 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     /** True once the page's view is gone or its activity is finishing, so late callbacks leave it alone. */
     fun isViewDestroyed(): Boolean = view == null || !isAdded || requireActivity().isFinishing
+
+    /** True once the page has left its activity or the activity is finishing. */
+    fun isPageInvalid(): Boolean = !isAdded || mActivity.isFinishing
+
+    /** True once the page has no view or activity, so late callbacks leave it alone. */
+    fun isFragmentGone(): Boolean = view == null || activity == null || isRemoving || isDetached
+
+    fun isPageDestroyed(): Boolean = isFragmentGone()
 }

@@ -2,11 +2,13 @@ package com.brivalio.v.show
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.network.RequestHelper
+import com.garrilix.mvvm.net.WechatApi
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -16,8 +18,11 @@ import java.util.concurrent.TimeUnit
 /** Runs the app under Robolectric against the backend stand-in, as the start and the tests do. */
 object AppDriver {
 
-    /** Starts the backend stand-in and points the app's base-URL setting at it. */
-    fun startBackend(): BackendServer = BackendServer.start().also { SpUtils.put(RequestHelper.KEY_BASE_URL, it.url) }
+    /** Starts the backend stand-in and points the app's base-URL settings (backend, WeChat OAuth) at it. */
+    fun startBackend(): BackendServer = BackendServer.start().also {
+        SpUtils.put(RequestHelper.KEY_BASE_URL, it.url)
+        SpUtils.put(WechatApi.BaseUrlHolder.KEY_BASE_URL, it.url)
+    }
 
     /**
      * Runs the main looper, 100 ms of app time per step, until the app starts another activity or
@@ -47,11 +52,11 @@ object AppDriver {
         return true
     }
 
-    /** The texts that the page shows, in layout order. */
+    /** The texts that the page shows on screen, in layout order (a pager's side pages are off it). */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = ArrayList<String>()
         fun walk(view: View) {
-            if (!view.isShown) return
+            if (!view.isShown || (view.isLaidOut && !view.getGlobalVisibleRect(Rect()))) return
             if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
