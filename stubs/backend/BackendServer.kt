@@ -28,6 +28,16 @@ class BackendServer private constructor(private val server: HttpServer) {
         var gold = 0
         var goldLeft = 10
         val captchasPassed = HashSet<String>()
+        var newerRedTaken = false
+        var groupRedsTaken = 0
+        var speedRedsSent = 0
+        var olderPagesSent = 0
+    }
+
+    /** A red envelope sent into chat group [group]; each user takes from it once, before [expiresAt]. */
+    class Red(val id: String, val group: Int, val money: Double, val expiresAt: Long) {
+        val receivers = arrayListOf("阿杰" to 0.18, "王姐" to 0.26)
+        val takenBy = HashSet<String>()
     }
 
     /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
@@ -62,6 +72,8 @@ class BackendServer private constructor(private val server: HttpServer) {
     val lotteryDraws = CopyOnWriteArrayList<String>()
 
     private val users = HashMap<String, User>()
+    private val reds = HashMap<String, Red>()
+    private var chatMessages = 0
     private val alipayTargets = HashSet<String>()
     private val usedCodes = HashSet<String>()
 
@@ -194,6 +206,10 @@ class BackendServer private constructor(private val server: HttpServer) {
             "/api/lottery/coin" -> if (user == null) 401 to "请先登录" else 200 to mapOf("gold" to 0, "user_gold" to user.gold,
                 "user_money" to user.balance, "btn_text" to "继续赚钱", "reward_text" to "", "jiaobiao_text" to "翻倍",
                 "jindu_num" to (10 - user.goldLeft) * 10, "is_finish" to (user.goldLeft <= 0))
+            "/api/home/main" -> if (user == null) 401 to "请先登录" else 200 to mapOf("userName" to "用户" + user.token.take(4),
+                "userPic" to "", "userMoney" to user.balance, "kefuUrl" to "about:blank", "cpadSwitchMrscjrsy" to 0,
+                "hbTxTask" to mapOf("lqNum" to user.groupRedsTaken, "totalNum" to 5), "bind_wx" to user.wxBound,
+                "list" to groupNames.map { mapOf("type" to it.key, "name" to it.value) })
             "/api/withdraw/page" -> if (user == null) 401 to "请先登录" else 200 to withdrawPage(user)
             "/api/withdraw/red" -> when {
                 user == null -> 401 to "请先登录"
@@ -205,6 +221,75 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
+            else -> if (path.startsWith("/api/chat_group/")) chatGroup(path.removePrefix("/api/chat_group/"), user, form)
+                else 404 to "未知接口 $path"
+        }
+    }
+
+    private val members = listOf("小红", "阿杰", "王姐", "李叔")
+    private val groupNames = mapOf(1 to "新人好礼群", 2 to "红包福利群", 3 to "拼手速群")
+
+    private fun text(msg: String) = mapOf("type" to 2, "name" to members[chatMessages++ % members.size], "touxiang" to "", "msg" to msg)
+
+    private fun red(group: Int, hbType: Int, expire: Int? = null): Map<String, Any?> {
+        val red = Red(UUID.randomUUID().toString(), group, (10..99).random() / 100.0,
+            if (expire == null) Long.MAX_VALUE else System.currentTimeMillis() + expire * 1000L)
+        reds[red.id] = red
+        return mapOf("type" to 1, "hongbao_id" to red.id, "hb_type" to hbType, "ad_status" to 0, "expire" to expire,
+            "name" to members[0], "touxiang" to "", "msg" to "恭喜发财，大吉大利")
+    }
+
+    private fun money(user: User) = "%.2f".format(user.balance)
+
+    private fun progress(user: User) = mapOf("user_money" to money(user),
+        "ew_tx_task" to mapOf("sy_dk_num" to 1, "user_video_num" to 0, "video_num" to 0, "has_de_tx" to 0),
+        "hb_tx_task" to mapOf("lqNum" to user.groupRedsTaken, "totalNum" to 5))
+
+    private fun taken(user: User, money: Double, group: Int, id: String?, receivers: List<Pair<String, Double>>): Map<String, Any?> {
+        user.balance += money
+        if (id != null) user.groupRedsTaken++
+        return mapOf("hongbao_id" to id, "hongbao_money" to "%.2f".format(money), "user_money" to money(user),
+            "group_name" to groupNames[group], "name" to members[0], "touxiang" to "", "msg" to "恭喜发财，大吉大利",
+            "list" to (receivers + ("我" to money)).map { mapOf("name" to it.first, "money" to "%.2f".format(it.second)) })
+    }
+
+    /** The chat group: its pages, bot messages and the reds kept in [reds]. */
+    private fun chatGroup(path: String, user: User?, form: Map<String, String>): Pair<Int, Any?> {
+        if (user == null) return 401 to "请先登录"
+        val group = form["group_type"]?.toIntOrNull() ?: 1
+        return when (path) {
+            "page" -> {
+                val list = when {
+                    form["type"] == "2" -> if (user.olderPagesSent++ < 2) listOf(text("早上好"), text("今天手气不错")) else emptyList()
+                    group == 1 -> listOf(text("欢迎新朋友"), red(1, if (user.newerRedTaken) 1 else 3), text("快抢红包"))
+                    group == 3 -> listOf(text("拼手速开始"), red(3, 2, 10).also { user.speedRedsSent++ })
+                    else -> listOf(text("大家好"), red(2, 2), text("谢谢老板"))
+                }
+                200 to progress(user) + mapOf("list" to list, "people_num" to 480 + group * 10,
+                    "finish" to (group == 3 && user.speedRedsSent >= 3), "sy_dk_num" to 1, "user_video_num" to 0,
+                    "video_num" to 0, "has_de_tx" to 0, "appear_ad_msg_num" to 3, "static_oper_time" to 3, "ad_msg_rate" to 5)
+            }
+            "random_message" -> 200 to mapOf("list" to listOf(
+                if (form["msg_type"] == "0" && chatMessages % 4 == 3) red(group, 1) else text("又有红包啦")))
+            "message_back" -> 200 to mapOf("list" to listOf(text("收到，欢迎常来")))
+            "feed_message" -> 200 to mapOf("list" to listOf(mapOf("type" to 4, "name" to "推荐")))
+            "next_red" -> if (user.speedRedsSent >= 3) 200 to mapOf("finish" to true, "list" to emptyList<Any>())
+                else 200 to mapOf("finish" to false, "list" to listOf(red(3, 2, 10).also { user.speedRedsSent++ }))
+            "newer_red_expire" -> 200 to mapOf("is_expire" to user.newerRedTaken)
+            "take_newer_red" -> if (user.newerRedTaken) 400 to "红包已领取" else {
+                user.newerRedTaken = true
+                200 to taken(user, 0.3, 1, null, emptyList())
+            }
+            "take_red" -> {
+                val red = reds[form["hongbao_id"]]
+                when {
+                    red == null -> 400 to "红包不存在"
+                    System.currentTimeMillis() > red.expiresAt -> 400 to "红包已过期"
+                    !red.takenBy.add(user.token) -> 400 to "红包已领取"
+                    else -> 200 to taken(user, red.money, red.group, red.id, red.receivers)
+                }
+            }
+            "refresh" -> 200 to progress(user)
             else -> 404 to "未知接口 $path"
         }
     }

@@ -16,6 +16,18 @@ object ClickGuard {
         return true
     }
 
+    private val lastByKey = HashMap<String, Long>()
+
+    /** Lets one [key] action through per [ms] ms. */
+    @JvmStatic
+    fun canClick(key: String, ms: Int): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastByKey[key]
+        if (last != null && now - last < ms) return false
+        lastByKey[key] = now
+        return true
+    }
+
     @JvmStatic
     fun isAllowed(): Boolean = canClick()
 

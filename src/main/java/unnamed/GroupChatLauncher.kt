@@ -9,6 +9,6 @@ object GroupChatLauncher {
     fun launch(activity: Activity?, type: Int, name: String?) {
         if (!ActivityUtils.isValid(activity)) return
         RouteNavigator.navigate("/b_earning_feed/ChatGroupFragment",
-            bundleOf("chat_group_type" to type, "chat_group_name" to name))
+            bundleOf("chat_group_type" to type, "chat_group_name" to name, "chat_group_is_legal_jump" to true))
     }
 }

@@ -3,8 +3,11 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.garrilix.common.app.AppConfig
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment
 import com.garrilix.feed.ui.activity.MessageAuthActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.mvvm.ui.MainActivity
 import com.garrilix.splash.activity.HomeSplashActivity
 
@@ -16,11 +19,17 @@ object RouteNavigator {
         "/b_earning_feed/MessageAuthActivity" to MessageAuthActivity::class.java,
     )
 
+    /** Routes to pages that are fragments, each opened full-screen with the extras as arguments. */
+    private val fragmentRoutes: Map<String, () -> Fragment> = mapOf(
+        "/b_earning_feed/ChatGroupFragment" to { ChatGroupFragment() },
+    )
+
     @JvmStatic
     @JvmOverloads
-    fun navigate(path: String, extras: Bundle = Bundle()) {
-        val target = routes[path] ?: throw IllegalArgumentException("No route for $path")
-        AppConfig.instance.startActivity(Intent(AppConfig.instance, target).putExtras(extras)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    fun navigate(path: String, extras: Bundle = Bundle(), flags: Int = 0) {
+        val fragment = fragmentRoutes[path]
+        val intent = if (fragment != null) BaseReplaceFragmentActivity.intent(fragment(), AppConfig.instance, extras)
+        else Intent(AppConfig.instance, routes[path] ?: throw IllegalArgumentException("No route for $path")).putExtras(extras)
+        AppConfig.instance.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or flags))
     }
 }

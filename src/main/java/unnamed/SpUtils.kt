@@ -19,7 +19,19 @@ object SpUtils {
     fun getString(key: String, def: String?): String? = sp().getString(key, def)
 
     @JvmStatic
+    fun getLong(key: String): Long = sp().getLong(key, 0L)
+
+    @JvmStatic
     fun putInt(key: String, value: Int) = put(key, value)
+
+    @JvmStatic
+    fun putLong(key: String, value: Long) = put(key, value)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = put(key, value)
+
+    @JvmStatic
+    fun putString(key: String, value: String?) = put(key, value)
 
     @JvmStatic
     fun put(key: String, value: Any?) {

@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.brivalio.v.show.DataBinderMapperImpl());
     addMapper(new com.common.withdraw.DataBinderMapperImpl());
     addMapper(new com.garrilix.common_ui.DataBinderMapperImpl());
+    addMapper(new com.garrilix.feed.DataBinderMapperImpl());
     addMapper(new com.garrilix.nine_lottery.DataBinderMapperImpl());
   }
 }

@@ -92,4 +92,7 @@ open class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwne
 
     fun isShow(): Boolean = showing
     fun isDismiss(): Boolean = !showing
+
+    /** [isDismiss] as Kotlin callers read the library's Java getter. */
+    val isDismiss: Boolean @JvmName("isDismissState") get() = !showing
 }

@@ -16,6 +16,11 @@ class AppConfig : Application() {
         lateinit var instance: AppConfig
 
         val appContext: Context get() = instance
+        /** A member, who is shown no popup ads. */
+        var isVip = false
+
+        /** Set while a WeChat login started by the home page runs. */
+        var isLoginInProgress = false
     }
 
     private var splashShowing = false

@@ -47,6 +47,13 @@ class AppViewModel : ViewModel() {
     /** The tab that the main page host shows. */
     val mainTabIndex = MutableLiveData(0)
 
+    /** The withdraw page that the main host should open ([com.garrilix.common.helper.WithdrawPageHelper]). */
+    val withdrawPageData = MutableLiveData<String?>()
+
+    /** The home page's red-paper trigger ([com.garrilix.common.helper.RedPaperHelper]) and its count. */
+    val redPaperState = MutableLiveData<Int>()
+    val redPaperCount = MutableLiveData(0)
+
     private val newUserRedPacketState = EventLiveData<Int>()
 
     /** The new-user red packet popup: 0 take after a video, 1 take, 2 shown, 3 closed. */

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.widget.TextView
 import com.garrilix.common.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AppConfigHolder
 
@@ -27,5 +29,19 @@ class ADTransitionDialog(activity: Activity, private val callback: () -> Unit) :
     override fun onDismiss() {
         super.onDismiss()
         handler.removeCallbacksAndMessages(null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun show(activity: Activity?, callback: () -> Unit) = show(activity, null, callback)
+
+        /** Shows the dialog, with [tip] in place of its default text when given. */
+        @JvmStatic
+        fun show(activity: Activity?, tip: String?, callback: () -> Unit) {
+            if (activity == null) return
+            val dialog = ADTransitionDialog(activity, callback)
+            XPopup.Builder(activity).asCustom(dialog).show()
+            if (tip != null) dialog.findViewById<TextView>(R.id.tv_tip)?.text = tip
+        }
     }
 }

@@ -46,7 +46,7 @@ object RequestHelper {
         ?: AppConfig.instance.getString(R.string.api_base_url)
 
     @JvmStatic
-    fun <T> post(path: String, params: Map<String, Any?>, type: Type, callback: RequestManagerFailNewKT<T>) {
+    fun <T> post(path: String, params: Map<String, Any?>, type: Type, callback: RequestManagerFailNewKT<T>): Call {
         val form = FormBody.Builder()
         params.forEach { (key, value) -> if (value != null) form.add(key, value.toString()) }
         val request = Request.Builder()
@@ -54,7 +54,8 @@ object RequestHelper {
             .header("token", UserSession.getInstance().getToken())
             .post(form.build())
             .build()
-        client.newCall(request).enqueue(object : Callback {
+        val call = client.newCall(request)
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 deliver { callback.fail(AppException(-1, "网络连接失败，请稍后重试")) }
             }
@@ -77,6 +78,7 @@ object RequestHelper {
                 deliver(outcome)
             }
         })
+        return call
     }
 
     private fun deliver(action: () -> Unit) {

@@ -17,6 +17,8 @@ class WebViewActivity : AppCompatActivity() {
         fun launch(context: Context?, url: String?, title: String, showBar: Boolean, darkBar: Boolean) {
             context?.startActivity(Intent(context, WebViewActivity::class.java).putExtra("Url", url).putExtra("Title", title))
         }
+
+        fun start(context: Context?, url: String?, title: String, showBar: Boolean) = launch(context, url, title, showBar, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

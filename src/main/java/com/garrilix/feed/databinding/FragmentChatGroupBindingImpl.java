@@ -287,7 +287,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.inputText
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getMessageText();
                 }
                 // This runs even when the value is null, so observation of the previous view
                 // model's LiveData is dropped.
@@ -303,7 +303,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getCountdownText();
                 }
                 updateLiveDataRegistration(4, viewModelTitle);
 

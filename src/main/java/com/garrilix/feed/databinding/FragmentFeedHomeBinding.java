@@ -1,17 +1,21 @@
 package com.garrilix.feed.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.bean.DDHLMainModel;
 import com.garrilix.common.network.ApiResource;
+import com.garrilix.feed.R;
 import com.garrilix.feed.ui.fragment.FeedHomeFragment;
 import com.garrilix.feed.ui.fragment.FeedHomeFragment.ClickHandler;
 import com.garrilix.feed.viewmodel.FeedHomeViewModel;
@@ -85,5 +89,11 @@ public abstract class FragmentFeedHomeBinding extends ViewDataBinding {
   @Nullable
   public FeedHomeViewModel getVm() {
     return mVm;
+  }
+
+  @NonNull
+  public static FragmentFeedHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentFeedHomeBinding>inflateInternal(inflater, R.layout.fragment_feed_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -173,7 +173,7 @@ class ChatGroupViewModel : BaseViewModel() {
         }
         newerRedOutDateJob = viewModelScope.launch {
             delay(4000L)
-            ThreadCheck.check()
+            cancelNewerRedOutDateJob()
         }
         newerRedOutDateRunning = true
         ChatGroupRequest().getNewerRedOutDate(
@@ -225,7 +225,7 @@ class ChatGroupViewModel : BaseViewModel() {
     fun requestOneRandomMessage(group_type: String, msg_type: String?) {
         LogUtils.d("ChatGroupViewModel", "get_one_random_msg111:group_type=$group_type  msg_type=$msg_type")
         // This drops calls while one is pending. randomMessageLoading is reset only by the
-        // callbacks below.
+        // callbacks below and by the timeout.
         if (randomMessageLoading) {
             return
         }
@@ -235,7 +235,7 @@ class ChatGroupViewModel : BaseViewModel() {
         }
         randomMessageJob = viewModelScope.launch {
             delay(4000L)
-            setFeedMessageRunning(false)
+            setRandomMessageLoading(false)
         }
         // A null msg_type is sent as "0". The call is kept so cancelRandomRequest can abort it.
         randomCall = requestManager.getOneRandomMessage(group_type, msg_type ?: "0",
@@ -266,7 +266,7 @@ class ChatGroupViewModel : BaseViewModel() {
         } else {
             takeRedEnvelopeJob = viewModelScope.launch {
                 delay(4000L)
-                ThreadCheck.check()
+                cancelTakeRedEnvelopeJob()
             }
             takeRedEnvelopeRunning = true
             ChatGroupRequest().takeRedEnvelope(hongbao_id, group_type, RequestManagerFailNewKT<ChatGroupResultBean?>({ `object` ->
@@ -304,7 +304,7 @@ class ChatGroupViewModel : BaseViewModel() {
         takeNewerRedJob =
             viewModelScope.launch {
                 delay(4000L)
-                ThreadCheck.check()
+                cancelTakeNewerRedJob()
             }
         takeNewerRedRunning = true
         ChatGroupRequest().takeNewerRedResult(

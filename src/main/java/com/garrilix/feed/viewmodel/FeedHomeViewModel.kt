@@ -24,7 +24,7 @@ class FeedHomeViewModel() : BaseViewModel() {
 
     init {
         loadingData.value = false
-        userIdData.value = "用户ID:" + UserManager.getInstance().userId
+        userIdData.value = "用户ID:" + UserManager.getInstance().getUserId()
 
     }
 

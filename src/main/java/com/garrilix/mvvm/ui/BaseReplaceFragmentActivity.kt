@@ -23,7 +23,7 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         private const val KEY_FRAGMENT = "fragment"
         private const val KEY_ARGS = "args"
 
-        private fun intent(fragment: Fragment, context: Context, args: Bundle?): Intent =
+        fun intent(fragment: Fragment, context: Context, args: Bundle?): Intent =
             Intent(context, BaseReplaceFragmentActivity::class.java)
                 .putExtra(KEY_FRAGMENT, fragment.javaClass.name)
                 .putExtra(KEY_ARGS, args)

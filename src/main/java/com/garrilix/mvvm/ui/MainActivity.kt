@@ -10,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.event.PopupEvent
+import com.garrilix.common.helper.WithdrawPageHelper
+import com.garrilix.feed.ui.fragment.FeedHomeFragment
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import com.garrilix.mvvm.R
 import com.garrilix.splash.dialog.NewUserRedPacketDialog
 import com.lxj.xpopup.XPopup
@@ -22,7 +25,8 @@ import unnamed.AppConfigHolder
 /**
  * The main page host, at route "/library_mvvm/MainActivity": one top-level page at a time over a
  * row of tabs; the shown tab follows the app view model's mainTabIndex. When the home page asks for
- * its first popup, a new user gets the new-user red packet popup.
+ * its first popup, a new user gets the new-user red packet popup. When a page asks for the feed
+ * withdraw page (app view model's withdrawPageData), it opens over the host.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -31,7 +35,9 @@ class MainActivity : AppCompatActivity() {
      * FeedHomeFragment at 0, then HomeDrawVideoFragment, RedEnvelopesFragment, ClockInFragment,
      * RedPaperFragment and GoldCoinFragment.
      */
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "首页" to { FeedHomeFragment() },
+    )
 
     private var newUserPopup: BasePopupView? = null
 
@@ -50,6 +56,11 @@ class MainActivity : AppCompatActivity() {
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         getAppViewModel().mainTabIndex.observe(this) { showTab(it) }
+        getAppViewModel().withdrawPageData.observe(this) {
+            if (it != WithdrawPageHelper.FEED_WITHDRAW) return@observe
+            getAppViewModel().withdrawPageData.value = null
+            FeedWithdrawFragment().show(supportFragmentManager, it)
+        }
         EventBus.getDefault().register(this)
     }
 

@@ -77,9 +77,9 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
             Status.SUCCESS -> {
                 mDatabind.gpMain.visible()
 
-                mViewModel.messageData.value = (data?.userName ?: "")
-                mViewModel.toastData.value = data?.userMoney.toString()
-                mViewModel.loadingData.value = data?.kefuUrl?.isNotEmpty()
+                mViewModel.getMessageData().value = (data?.userName ?: "")
+                mViewModel.getToastData().value = data?.userMoney.toString()
+                mViewModel.getLoadingData().value = data?.kefuUrl?.isNotEmpty()
                 kefuUrl = data?.kefuUrl
                 userMoney = data?.userMoney
 
@@ -151,7 +151,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
 
     private fun showRewardAd() {
         if (isViewDestroyed()) return
-        InterFullSinglePresenter.getInstance(mActivity).showAd(
+        InterFullSinglePresenter.getInstance(mActivity).showInterFull(
             10016,
             mActivity
         )
@@ -159,7 +159,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
 
     private fun checkWechatFirstLogin() {
         LogUtils.d("FeedHomeFragment", "is_need_wechat_login:" + AppSwitches.instance.isIs_show_wechat_sign_in)
-        val result = mViewModel.resultData.value?.data
+        val result = mViewModel.getResultData().value?.data
         // The flag defaults to true and is cleared before the login starts, so the automatic
         // WeChat login is tried once at most, even if it fails.
         if (result?.bind_wx == false && SpUtils.getBoolean("KEY_IS_FIRST_LOGIN", true)) {
@@ -175,7 +175,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         super.createObserver()
         // Bound to the view lifecycle, so results that arrive after the view is gone are not
         // delivered.
-        mViewModel.resultData.observe(viewLifecycleOwner) {
+        mViewModel.getResultData().observe(viewLifecycleOwner) {
             handleMainResult(it)
         }
     }
@@ -252,7 +252,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         userInfo.userPic = bean?.headimgurl
 
         AppSwitches.instance.isIs_show_wechat_sign_in = false
-        mViewModel.messageData.value = bean?.nickname
+        mViewModel.getMessageData().value = bean?.nickname
         AppConfig.isLoginInProgress = false
         ToastHelper.showToast("微信登录成功")
     }

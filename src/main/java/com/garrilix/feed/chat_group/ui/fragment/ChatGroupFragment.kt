@@ -44,7 +44,7 @@ import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u43c
+import kotlinx.coroutines.Dispatchers
 import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -156,7 +156,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         can_auto_scroll = true
         val size = mAdapter.items.size
         if (size > 0) {
-            mDatabind.recyclerView.smoothScrollToPosition(size - 1)
+            mDatabind.groupRecyclerView.smoothScrollToPosition(size - 1)
         }
     }
 
@@ -174,7 +174,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             // only on the first open.
             if (groupType == 1 || groupType == 2) {
                 if (!is_pull_message) {
-                    mViewModel.requestCpadRedExfName()
+                    mViewModel.cancelRandomRequest()
                 }
                 is_pull_message = true
             }
@@ -183,7 +183,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             if (groupType == 1) {
                 if (is_newer) {
                     //移出检测
-                    mDatabind.recyclerView.removeCallbacks(newRedArrivedRunnable)
+                    mDatabind.groupRecyclerView.removeCallbacks(newRedArrivedRunnable)
                     // hb_type 4 skips the transition dialog and goes straight to the expiry check.
                     if (redEnvelopeBean.hb_type == 4) {
                         checkNewerRedExpire(1)
@@ -226,10 +226,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     override fun layoutId(): Int = R.layout.fragment_chat_group
 
     override fun initData() {
-        mDatabind.fragment = this
-        mDatabind.handle = ClickHandle()
-        mDatabind.viewModel = mViewModel
-        mDatabind.titleBar.text = groupNameSchedule
+        mDatabind.setUserInfo(this)
+        mDatabind.listener = ClickHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.titleText.text = groupNameSchedule
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -253,16 +253,16 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
-        mViewModel.pageData.observe(this) {
-            mDatabind.loadResponse(it)
+        mViewModel.pageResult.observe(this) {
+            mDatabind.setGroupInfo(it)
             if (!isMainDestroyed() && it != null) {
-                chatGroupPageBean = it.data()
+                chatGroupPageBean = it.data
                 if (it.getStatus() == Status.SUCCESS) {
                     processDataRefresh()
                 }
             }
         }
-        mViewModel.messageBackData.observe(this) { bean ->
+        mViewModel.messageBackResult.observe(this) { bean ->
             if (!isMainDestroyed() && bean != null) {
                 val list = bean.list
                 // indexOfFirst gives -1 when there is no red message. A null list gives a null
@@ -278,13 +278,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
                 mAdapter.items = dataList!!
                 mAdapter.notifyDataSetChanged()
-                mDatabind.recyclerView.scrollToPosition((dataList?.size ?: 0) - 1)
+                mDatabind.groupRecyclerView.scrollToPosition((dataList?.size ?: 0) - 1)
                 if (groupType == 3 && redIndex != -1) {
                     goCountDownForSpellSpeedGroup()
                 }
             }
         }
-        mViewModel.requestFinishVideoData.observe(this) {
+        mViewModel.takeRedResult.observe(this) {
             if (!isMainDestroyed() && it != null) {
                 openRedBean?.hb_status = 2
                 updateRedStatus(openRedBean, 2)
@@ -298,8 +298,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
             }
         }
-        mViewModel.requestRedPackageExpire.observe(this) {
-            if (!isMainDestroyed() && it) {
+        mViewModel.redExpired.observe(this) {
+            if (!isMainDestroyed() && it == true) {
                 LogUtils.e("ChatGroupFragment", "get_one_random_msg333:expire")
                 if (groupType == 1 || groupType == 2) {
                     finishTookLastRed()
@@ -307,17 +307,17 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
             }
         }
-        mViewModel.pageRefreshData.observe(this) {
+        mViewModel.pageRefresh.observe(this) {
             if (!isMainDestroyed() && it != null) {
                 pageRefreshBean = it
                 updateWithdrawInfo()
             }
         }
-        mViewModel.newerExpireData.observe(this) {
+        mViewModel.newerRedExpire.observe(this) {
             if (!isMainDestroyed() && it != null) {
                 if (it.is_expire == false) {
                     activity?.let { act -> LoadingHelper.show(act, "正在领取中") }
-                    mViewModel.takeNewerRed()
+                    mViewModel.requestTakeNewerRedResult()
                 } else {
                     is_pull_message = false
                     updateRedStatus(openRedBean, 3)
@@ -326,7 +326,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
             }
         }
-        mViewModel.newerRedResultData.observe(this) {
+        mViewModel.newerRedResult.observe(this) {
             if (!isMainDestroyed() && it != null) {
                 is_pull_message = false
                 openRedBean?.hb_status = 2
@@ -336,7 +336,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 goToResultPage(it)
             }
         }
-        mViewModel.feedMessageData.observe(this) { bean ->
+        mViewModel.feedMessage.observe(this) { bean ->
             if (!isMainDestroyed() && bean != null) {
                 if ((bean.list?.size ?: 0) <= 0) return@observe
                 dataList = schedule(bean.list?.get(0), dataList!!)
@@ -353,12 +353,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         mAdapter.notifyItemRangeChanged(insert_position - 1, data_count - 1)
                     }
                     if (can_auto_scroll) {
-                        mDatabind.recyclerView.smoothScrollToPosition(data_count - 1)
+                        mDatabind.groupRecyclerView.smoothScrollToPosition(data_count - 1)
                     }
                 }
             }
         }
-        mViewModel.randomMessageData.observe(this) { bean ->
+        mViewModel.randomMessage.observe(this) { bean ->
             if (isMainDestroyed()) return@observe
             if (bean != null && (bean.list?.size ?: 0) > 0) {
                 val redIndex = bean.list?.indexOfFirst { it.type == 1 }
@@ -373,7 +373,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     mAdapter.notifyItemInserted(insert_position)
                     mAdapter.notifyItemRangeChanged(data_count - 2, insert_position)
                     if (can_auto_scroll) {
-                        mDatabind.recyclerView.smoothScrollToPosition(insert_position)
+                        mDatabind.groupRecyclerView.smoothScrollToPosition(insert_position)
                     }
                 }
                 if (groupType == 3 && redIndex != -1) {
@@ -386,7 +386,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
             startDelayOneRandomMessage(3)
         }
-        mViewModel.nextRedData.observe(this) { bean ->
+        mViewModel.nextRedResult.observe(this) { bean ->
             if (isMainDestroyed()) return@observe
             // When reds are exhausted, can_request_next_red is left false, so no further next-red
             // request is made until something else sets it.
@@ -404,7 +404,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     mAdapter.notifyItemInserted(insert_position)
                     mAdapter.notifyItemRangeChanged(data_count - 2, insert_position)
                     if (can_auto_scroll) {
-                        mDatabind.recyclerView.smoothScrollToPosition(insert_position)
+                        mDatabind.groupRecyclerView.smoothScrollToPosition(insert_position)
                     }
                 }
                 val redIndex = bean.list?.indexOfFirst { it.type == 1 }
@@ -431,7 +431,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         if (requestGetNextRedData) {
             requestGetNextRedData = false;
-            val data = mViewModel.requestFinishVideoData.value
+            val data = mViewModel.takeRedResult.value
             onRequestGetNextRedData(data)
         }
         StatusBarUtils.updateStatusBar(activity)
@@ -453,7 +453,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun initStatusBar() {
         StatusBarUtils.setTranslucent(activity)
-        ViewUtils.setViewHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
+        ViewUtils.setViewHeight(mDatabind.statusBarLayout, StatusBarUtils.getStatusBarHeight(activity))
     }
 
     private fun initActivityForResult() {
@@ -502,9 +502,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        mDatabind.erReZhuMing.root.setOnClickListener {
+        mDatabind.inputBinding.root.setOnClickListener {
             // The input dialog opens only after page data has loaded.
-            if (mViewModel.pageData.value?.data() == null) {
+            if (mViewModel.pageResult.value?.data == null) {
                 ToastHelper.show("请耐心等待页面数据加载完成！")
                 return@setOnClickListener
             }
@@ -547,7 +547,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
             }
         })
-        mDatabind.recyclerView.apply {
+        mDatabind.groupRecyclerView.apply {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             // With no item animator, inserts and range changes appear without animation.
             itemAnimator = null
@@ -557,7 +557,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initRecyclerViewScrollListener() {
-        mDatabind.recyclerView.setOnTouchListener { _, event ->
+        mDatabind.groupRecyclerView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     LogUtils.e("ChatGroupFragment", "list_down_can_not_scroll")
@@ -582,7 +582,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun initMoneyWithdraw() {
-        mMoneyWithdrawHelper.init(mActivity, this, mDatabind.flMoneyWithdraw, true) { type, map ->
+        mMoneyWithdrawHelper.init(mActivity, this, mDatabind.withdrawLayout, true) { type, map ->
             StatusBarUtils.updateStatusBar(mActivity)
             if (type == 1 || type == 2) {
                 if (type == 1 && map != null) {
@@ -596,7 +596,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun requestHistoryMessage(actionType: Int, pageParam: Int? = 1) {
-        mViewModel.getGroupHistoryMessage(actionType.toString(), groupType.toString(), pageParam)
+        mViewModel.requestChatGroupPage(actionType.toString(), groupType.toString(), pageParam)
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
@@ -604,7 +604,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mDatabind.run {
             pullRefreshLayout.setEnabledRefresh(true)
             pullRefreshLayout.setRefreshing(false)
-            titleBar.text = "$groupNameSchedule(${chatGroupPageBean?.people_num})"
+            titleText.text = "$groupNameSchedule(${chatGroupPageBean?.people_num})"
         }
         // Copies balance and task counters from the page into pageRefreshBean. hb_tx_task is
         // replaced as a whole.
@@ -666,7 +666,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     val msg = getString(R.string.chat_group_tip_red_run_out)
                     ToastHelper.show(msg)
                 }
-                mDatabind.recyclerView.smoothScrollToPosition((dataList?.size ?: 0) - 1)
+                mDatabind.groupRecyclerView.smoothScrollToPosition((dataList?.size ?: 0) - 1)
                 if (groupType == 1) {
                     // A group-1 list holding a newer red (hb_type 3 or 4) delays random messages
                     // by 10 s. Opening that red removes the delayed start.
@@ -678,14 +678,14 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     }
                     if (can_launch_group_red) {
                         can_launch_group_red = false
-                        mDatabind.recyclerView.postDelayed(newRedArrivedRunnable, 10000)
+                        mDatabind.groupRecyclerView.postDelayed(newRedArrivedRunnable, 10000)
                     }
                 } else {
                     startDelayOneRandomMessage(6)
                 }
             }
             2 -> {
-                mDatabind.recyclerView.scrollToPosition(last_message_position)
+                mDatabind.groupRecyclerView.scrollToPosition(last_message_position)
             }
         }
 
@@ -698,7 +698,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (chatGroupPageBean?.cpad_switch_mrscjrhbqym == 1) {
             // Shows the interstitial at most once per day. The stored date marks that today's
             // display has happened.
-            if (!DateHelper.isSameDay(63) || TextUtils.isEmpty(SpUtils.getString("KEY_ENTER_CHAT_GROUP", ""))) {
+            if (!DateHelper.isSameDay(SpUtils.getString("KEY_ENTER_CHAT_GROUP", "")) || TextUtils.isEmpty(SpUtils.getString("KEY_ENTER_CHAT_GROUP", ""))) {
                 AdShowHelper.show(mActivity, 10014)
                 val text = DateHelper.getCurrentDate()
                 SpUtils.putString("KEY_ENTER_CHAT_GROUP", text)
@@ -711,7 +711,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
      */
     @SuppressLint("SetTextI18n")
     private fun updateWithdrawInfo() {
-        mViewModel.updateUIData.value = pageRefreshBean?.user_money.toString()
+        mViewModel.countdownText.value = pageRefreshBean?.user_money.toString()
         mMoneyWithdrawHelper.updateWithdrawTask(pageRefreshBean?.ew_tx_task)
     }
 
@@ -740,13 +740,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         LogUtils.e("ChatGroupFragment", "get_one_random_msg222:$callPosition  ${openRedBean?.hongbao_id}")
         mActivity?.let { LoadingHelper.show(it, "正在领取中") }
         // An empty id is sent when no red has been opened.
-        mViewModel.openRedPackage(openRedBean?.hongbao_id ?: "", groupType.toString())
+        mViewModel.requestTakeRedEnvelope(openRedBean?.hongbao_id ?: "", groupType.toString())
     }
 
     private fun checkNewerRedExpire(callPosition: Int) {
         LogUtils.e("ChatGroupFragment", "check_newer_red_expire:call_position=$callPosition")
         mActivity?.let { LoadingHelper.show(it, "检测中") }
-        mViewModel.checkNewerRedExpire()
+        mViewModel.requestNewerRedOutDate()
     }
 
     @Synchronized
@@ -756,7 +756,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (can_request_next_red && !isMainDestroyed() && isVisible) {
             if (mActivity!!.homePagerVisible()) {
                 can_request_next_red = false
-                mViewModel.getNextRed(groupType.toString())
+                mViewModel.requestNextRed(groupType.toString())
             }
         }
     }
@@ -773,10 +773,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             has_insert_send_my_msg = false
             settingPop = ChatGroupInputDialog.show(activity, {
                 //更换发送按钮状态
-                mDatabind.erReZhuMing.ibSend.isActivated = !TextUtils.isEmpty(it)
-                mViewModel.inputSend.value = it.trim()
+                mDatabind.inputBinding.ibSend.isActivated = !TextUtils.isEmpty(it)
+                mViewModel.messageText.value = it.trim()
             }, {
-                mDatabind.handle?.send(2)
+                mDatabind.listener?.onInputClick(2)
                 LogUtils.e("ChatGroupFragment", "send_content:$it")
             })
         }
@@ -812,7 +812,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         //记录金额区域位置，用于领取动画
         if (statusBarHeight <= 0) {
             val positions = intArrayOf(0, 0)
-            mDatabind.includeMoney.root.getLocationInWindow(positions)
+            mDatabind.moneyBinding.root.getLocationInWindow(positions)
             statusBarHeight = positions[1]
             SpUtils.putInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", statusBarHeight)
             LogUtils.e(
@@ -841,12 +841,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
             }
         }, {
-            mDatabind.handle?.withdraw()
+            mDatabind.listener?.onMoneyClick()
         })
     }
 
     private fun refreshPageInfo() {
-        mViewModel.getPageRefreshInfo()
+        mViewModel.requestRefreshPage()
     }
 
     private fun goCountDownForSpellSpeedGroup() {
@@ -874,7 +874,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         var countDown = redBean?.expire ?: 0
         LogUtils.e("ChatGroupFragment", "spell_speed_group_count_down:$countDown")
         if (redBean != null && countDown > 0) {
-            jobGroupCountDownSendMsg = lifecycleScope.launch(u43c.Р()) {
+            jobGroupCountDownSendMsg = lifecycleScope.launch(Dispatchers.IO) {
                 while (countDown > 0) {
                     delay(1000L)
                     countDown--
@@ -916,13 +916,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         LogUtils.e("ChatGroupFragment", "start_one_random_message_call_position:$callPosition")
         LogUtils.e(
             "ChatGroupFragment",
-            "start_one_random_message:${mViewModel.isRandomMessageLoading()} ${mViewModel.pageData.value?.data() != null}   isVisible=${isVisible}  isResumed=${isResumed} isHidden=${isHidden}${mActivity!!.homePagerVisible()}  ${auto_launch_red_group}"
+            "start_one_random_message:${mViewModel.isRandomMessageLoading()} ${mViewModel.pageResult.value?.data != null}   isVisible=${isVisible}  isResumed=${isResumed} isHidden=${isHidden}${mActivity!!.homePagerVisible()}  ${auto_launch_red_group}"
         )
         if (isMainDestroyed()) return
         // The pull starts only when no random request is loading, page data exists, the fragment
         // and home pager are visible, and auto-launch is on. Otherwise the call does nothing.
         if (mViewModel.isRandomMessageLoading()) return
-        if (mViewModel.pageData.value?.data() == null) return
+        if (mViewModel.pageResult.value?.data == null) return
         if (!isVisible) return
         if (!mActivity!!.homePagerVisible()) return
         if (!auto_launch_red_group) return
@@ -939,7 +939,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val time = chatGroupPageBean?.ad_msg_rate ?: 5
             delay(time * 1000L)
             if (isVisible && !isMainDestroyed()) {
-                mViewModel.requestRandomMessage(
+                mViewModel.requestOneRandomMessage(
                     groupType.toString(),
                     if (is_pull_message || groupType == 3) "2" else "0"
                 )
@@ -951,12 +951,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (mActivity == null) return
         LogUtils.e(
             "ChatGroupFragment",
-            "request_one_feed_message:${mViewModel.isFeedMessageLoading()} ${mViewModel.pageData.value?.data() != null}   ${isVisible}  ${mActivity!!.homePagerVisible()}"
+            "request_one_feed_message:${mViewModel.isFeedMessageRunning()} ${mViewModel.pageResult.value?.data != null}   ${isVisible}  ${mActivity!!.homePagerVisible()}"
         )
-        if (!isMainDestroyed() && !mViewModel.isFeedMessageLoading()) {
-            if (mViewModel.pageData.value?.data() != null && isVisible) {
+        if (!isMainDestroyed() && !mViewModel.isFeedMessageRunning()) {
+            if (mViewModel.pageResult.value?.data != null && isVisible) {
                 if (mActivity!!.homePagerVisible() && isVisible && !isMainDestroyed()) {
-                    mViewModel.getFeedMessage()
+                    mViewModel.requestOneFeedMessage()
                 }
             }
         }
@@ -991,16 +991,16 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         requestHistoryMessage(1)
     }
 
-    inner class ClickHandle {
+    inner class ClickHandler {
 
         //返回
-        fun back() {
+        fun onBackClick() {
             LogUtils.e("ChatGroupFragment", "click_back")
             activity?.finish()
         }
 
         //提现
-        fun withdraw() {
+        fun onMoneyClick() {
             LogUtils.e("ChatGroupFragment", "click_withdraw")
             if (pageRefreshBean?.hb_tx_task == null) return
             LogUtils.e("ChatGroupFragment", "withdraw_info_json:${gson.toJson(pageRefreshBean?.hb_tx_task)}")
@@ -1013,12 +1013,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
 
         //发送消息
-        fun send(from: Int) {
+        fun onInputClick(from: Int) {
             // Taps within 800 ms of the last accepted send are ignored.
             if (!ClickGuard.canClick("send_msg", 800)) return
             LogUtils.e("ChatGroupFragment", "click_send")
             val send_text =
-                mViewModel.inputSend.value?.trim()
+                mViewModel.messageText.value?.trim()
             if (TextUtils.isEmpty(send_text)) {
                 val msg = getString(R.string.chat_group_what_you_say)
                 ToastHelper.show(msg)
@@ -1037,16 +1037,16 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 has_insert_send_my_msg = true
             }
             //清理输入框
-            mViewModel.inputSend.value = ""
-            mDatabind.erReZhuMing.ibSend.isActivated = false
+            mViewModel.messageText.value = ""
+            mDatabind.inputBinding.ibSend.isActivated = false
             dataList?.add(right_msg_bean)
             val data_count = dataList?.size ?: 0
             if (data_count > 1) {
                 val insert_position = data_count - 1
                 mAdapter.notifyItemInserted(insert_position)
                 mAdapter.notifyItemRangeChanged(data_count - 2, insert_position)
-                mDatabind.recyclerView.scrollToPosition(insert_position)
-                mViewModel.anchorSend(groupType.toString())
+                mDatabind.groupRecyclerView.scrollToPosition(insert_position)
+                mViewModel.requestMessageBack(groupType.toString())
             }
         }
 
@@ -1122,13 +1122,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         // This checks the previously opened red, not the bean passed in.
         if (openRedBean?.hb_type == 3 || openRedBean?.hb_type == 4) {
             //新人红包检测效验
-            if (mViewModel.isCheckingNewerExpire()) {
+            if (mViewModel.isNewerRedOutDateRunning()) {
                 ToastHelper.show("该红包检测中，请勿重复操作！")
                 return false
             }
         }
         //领取的效验
-        if (mViewModel.isOpeningRed() || mViewModel.isTakingNewerRed()) {
+        if (mViewModel.isTakeRedEnvelopeRunning() || mViewModel.isTakeNewerRedRunning()) {
             ToastHelper.show("该红包领取中，请勿重复领取！")
             return false
         }

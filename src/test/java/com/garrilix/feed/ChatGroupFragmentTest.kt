@@ -1,0 +1,50 @@
+package com.garrilix.feed
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.brivalio.v.show.AppDriver
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.RouteNavigator
+import unnamed.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class ChatGroupFragmentTest {
+
+    @Test
+    fun groupShowsTheBackendMessagesAndPaysARedIntoTheMoneyBarOnce() {
+        val backend = AppDriver.startBackend()
+        try {
+            val user = backend.signIn("wechat", "wx_group")
+            UserSession.getInstance().login(user.token)
+            RouteNavigator.navigate("/b_earning_feed/ChatGroupFragment",
+                bundleOf("chat_group_type" to 2, "chat_group_name" to "红包福利群", "chat_group_is_legal_jump" to true))
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+            fun texts() = AppDriver.visibleTexts(activity)
+
+            assertTrue(AppDriver.idleUntil { texts().contains("谢谢老板") })
+            assertTrue(texts().containsAll(listOf("红包福利群(500)", "大家好", "余额 1.00 元")))
+
+            val red = activity.findViewById<View>(R.id.tv_red)
+            red.performClick()
+            assertTrue(AppDriver.idleUntil { user.balance > 1.0 && texts().contains("余额 %.2f 元".format(user.balance)) })
+            val paid = user.balance
+
+            red.performClick()
+            AppDriver.idleUntil(1_000) { false }
+            assertEquals("该红包已领取！", ShadowToast.getTextOfLatestToast())
+            assertEquals(paid, user.balance, 1e-9)
+        } finally {
+            backend.stop()
+        }
+    }
+}
