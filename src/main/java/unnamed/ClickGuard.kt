@@ -23,7 +23,7 @@ object ClickGuard {
     fun canClick(key: String, ms: Int): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastByKey[key]
-        if (last != null && now - last < ms) return false
+        if (last != null && now - last in 0 until ms) return false
         lastByKey[key] = now
         return true
     }

@@ -1,12 +1,14 @@
 package com.common.withdraw
 
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.brivalio.v.show.AppDriver
-import com.common.withdraw.databinding.DialogWithdrawTipBinding
-import com.common.withdraw.tixian.BaseWithdrawDialogFragment
-import com.common.withdraw.tixian.WithdrawInfoBean
-import com.garrilix.feed.viewmodel.FeedWithdrawViewModel
+import com.garrilix.common_ui.R
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,68 +17,60 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.JsonHelper
 import unnamed.UserSession
 
-/**
- * The withdraw flow in its host, with the feed withdraw page's view model. The page itself needs
- * the feed module's binding mapper, which joins the build with the chat group page.
- */
+/** The feed withdraw page against the backend stand-in, with the captcha stand-in passing. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawFlowTest {
-    class WithdrawHost : BaseWithdrawDialogFragment<FeedWithdrawViewModel, DialogWithdrawTipBinding>() {
-        override fun layoutId() = R.layout.dialog_withdraw_tip
-    }
-
     private lateinit var backend: BackendServer
     private lateinit var user: BackendServer.User
-    private val codes = ArrayList<Int>()
+    private lateinit var page: FeedWithdrawFragment
 
     @Before
     fun signIn() {
         backend = AppDriver.startBackend()
         user = backend.signIn("wechat", "wx_account")
         UserSession.getInstance().login(user.token)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        page = FeedWithdrawFragment()
+        page.show(activity.supportFragmentManager, "withdraw")
     }
 
     @After
     fun stop() = backend.stop()
 
-    /** Opens the host, loads the withdraw page and starts the WeChat withdrawal of item [index]. */
-    private fun withdraw(index: Int, balance: Double = user.balance) {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = WithdrawHost()
-        host.show(activity.supportFragmentManager, "withdraw")
-        assertTrue(AppDriver.idleUntil { host.isResumed })
-        val model = host.mViewModel
-        model.requestWithdrawPage()
-        assertTrue(AppDriver.idleUntil { model.getWithdrawPageData().value != null })
+    /** Selects the amount tile [index] once the page lists it, then taps submit with [balance] left. */
+    private fun submit(index: Int, balance: Double = user.balance) {
+        val tiles = { page.dialog?.findViewById<RecyclerView>(com.garrilix.feed.R.id.recycler) }
+        assertTrue(AppDriver.idleUntil { (tiles()?.childCount ?: 0) > index })
         user.balance = balance
-        val item = model.getWithdrawPageData().value!!.withdrawList!![index]
-        val bean = JsonHelper.fromJson(JsonHelper.toJson(item.tixian), WithdrawInfoBean::class.java)!!
-        bean.setTxType(1)
-        model.setCallback { code, _ -> codes.add(code) }
-        model.verifyAndWithdrawBySelectType(bean)
+        tiles()!!.getChildAt(index).performClick()
+        page.dialog!!.findViewById<View>(com.garrilix.feed.R.id.btn_submit).performClick()
     }
 
-    @Test
-    fun amountAskingForCaptchaPassesItAndIsPaid() {
-        withdraw(1)
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-        assertTrue(AppDriver.idleUntil { codes.contains(9) })
-        assertEquals(listOf(7, 9), codes)
+    @Test
+    fun amountWithinTheBalanceEndsInThePaymentDialogAndTheWithdrawRed() {
+        submit(1)
+        assertTrue(AppDriver.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.layAmountTv) != null })
         assertEquals(listOf("${user.token}:2:1.0:1"), backend.withdrawals)
-        assertEquals(0.0, user.balance, 1e-9)
+        assertTrue(AppDriver.idleUntil { ShadowDialog.getLatestDialog().text(R.id.layAmountTv) == "1.00" })
+
+        // Nothing left: the same tile now earns quickly, a video whose reward is the withdraw red.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeIv).performClick()
+        assertTrue(AppDriver.idleUntil { page.dialog!!.text(com.garrilix.feed.R.id.tv_total_money) == "0.00" })
+        submit(1)
+        assertTrue(AppDriver.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.moneyTv) != null })
+        assertEquals("%.2f".format(user.balance), ShadowDialog.getLatestDialog().text(R.id.moneyTv))
     }
 
     @Test
     fun amountAboveTheBalanceIsRefusedAndTheUserIsTold() {
-        withdraw(0, balance = 0.1)
-
-        assertTrue(AppDriver.idleUntil { codes.isNotEmpty() })
-        assertEquals(listOf(0), codes)
-        assertEquals("余额不足，提现失败", ShadowToast.getTextOfLatestToast())
+        submit(0, balance = 0.1)
+        assertTrue(AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "余额不足，提现失败" })
         assertTrue(backend.withdrawals.isEmpty())
     }
 }

@@ -20,9 +20,9 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0,
-            new String[] {"red_anim_layout", "withdraw_pay_type"},
-            new int[] {2, 3},
-            new int[] {R.layout.red_anim_layout, R.layout.withdraw_pay_type});
+            new String[] {"withdraw_pay_type", "red_anim_layout"},
+            new int[] {3, 2},
+            new int[] {R.layout.withdraw_pay_type, R.layout.red_anim_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_submit, 4);
         sViewsWithIds.put(R.id.recycler, 5);
