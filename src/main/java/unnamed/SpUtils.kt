@@ -28,7 +28,13 @@ object SpUtils {
     fun putString(key: String, value: String?) = put(key, value)
 
     @JvmStatic
+    fun getLong(key: String): Long = sp().getLong(key, 0L)
+
+    @JvmStatic
     fun putInt(key: String, value: Int) = put(key, value)
+
+    @JvmStatic
+    fun putLong(key: String, value: Long) = put(key, value)
 
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) = put(key, value)

@@ -20,7 +20,8 @@ class ADTransitionDialog(activity: Activity, private val callback: () -> Unit) :
         /** Shows the dialog, with [text] in place of the usual tip when given. */
         @JvmStatic
         @JvmOverloads
-        fun show(activity: Activity, text: String? = null, callback: () -> Unit) {
+        fun show(activity: Activity?, text: String? = null, callback: () -> Unit) {
+            if (activity == null) return
             val dialog = ADTransitionDialog(activity, callback).also { it.text = text }
             XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(dialog).show()
         }

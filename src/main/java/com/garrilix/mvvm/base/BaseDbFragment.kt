@@ -25,7 +25,8 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     lateinit var mActivity: AppCompatActivity
 
-    abstract fun layoutId(): Int
+    /** The page's layout; 0 inflates it through the binding class's static inflate. */
+    open fun layoutId(): Int = 0
 
     abstract fun initView(savedInstanceState: Bundle?)
 
@@ -39,7 +40,13 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false)
+        mDatabind = if (layoutId() != 0) DataBindingUtil.inflate(inflater, layoutId(), container, false) else {
+            val type = javaClass.genericSuperclass as ParameterizedType
+            val inflate = (type.actualTypeArguments[1] as Class<*>)
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            @Suppress("UNCHECKED_CAST")
+            inflate.invoke(null, inflater, container, false) as DB
+        }
         return mDatabind.root
     }
 

@@ -16,6 +16,9 @@ import com.garrilix.common.app.eventViewModel
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.app.requestRedPaper
 import com.garrilix.common.event.PopupEvent
+import com.garrilix.common.helper.WithdrawPageHelper
+import com.garrilix.feed.ui.fragment.FeedHomeFragment
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import com.garrilix.mvvm.R
 import com.garrilix.splash.dialog.NewUserRedPacketDialog
 import com.lxj.xpopup.XPopup
@@ -28,7 +31,8 @@ import unnamed.AppConfigHolder
 /**
  * The main page host, at route "/library_mvvm/MainActivity": one top-level page at a time over a
  * row of tabs; the shown tab follows the app view model's mainTabIndex. When the home page asks for
- * its first popup, a new user gets the new-user red packet popup.
+ * its first popup, a new user gets the new-user red packet popup. When a page asks for the feed
+ * withdraw page (app view model's withdrawPageData), it opens over the host.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -38,6 +42,7 @@ class MainActivity : AppCompatActivity() {
      * RedPaperFragment and GoldCoinFragment.
      */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "首页" to { FeedHomeFragment() },
         "红包群" to { RedEnvelopesFragment() },
         "打卡" to { ClockInFragment() },
         "红包" to { RedPaperFragment() },
@@ -61,6 +66,11 @@ class MainActivity : AppCompatActivity() {
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         getAppViewModel().mainTabIndex.observe(this) { showTab(it) }
+        getAppViewModel().withdrawPageData.observe(this) {
+            if (it != WithdrawPageHelper.FEED_WITHDRAW) return@observe
+            getAppViewModel().withdrawPageData.value = null
+            FeedWithdrawFragment().show(supportFragmentManager, it)
+        }
         EventBus.getDefault().register(this)
     }
 
