@@ -33,26 +33,6 @@ class StatisticsTracker private constructor() {
     fun trackEvent(context: Context?, event: String) = StatisticsManager.getInstance().onEvent(context, event)
 }
 
-/** One wait dialog at a time over the page that asked for it. */
-object LoadingHelper {
-    private var dialog: LoadingDialog? = null
-
-    @JvmStatic
-    fun show(activity: Activity, text: String) {
-        dismiss()
-        dialog = LoadingDialog(activity).apply { setTitle(text); show() }
-    }
-
-    @JvmStatic
-    fun dismiss() {
-        dialog?.dismiss()
-        dialog = null
-    }
-
-    @JvmStatic
-    fun dismissLoading(activity: Activity?) = dismiss()
-}
-
 /**
  * The in-feed ads' playback: the home page pauses it while its own popups and ads hold the screen;
  * the feed that plays registers as [player] and is told each change.

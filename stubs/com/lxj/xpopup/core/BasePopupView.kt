@@ -91,4 +91,7 @@ open class BasePopupView(context: Context) : PopupViewBase(context), LifecycleOw
 
     override fun isShow(): Boolean = showing
     fun isDismiss(): Boolean = !showing
+
+    /** [isDismiss] as Kotlin callers read the library's Java getter. */
+    val isDismiss: Boolean @JvmName("isDismissState") get() = !showing
 }

@@ -18,6 +18,12 @@ class AppConfig : Application() {
         val appContext: AppConfig get() = instance
 
         fun isDebug(): Boolean = BuildFlags.isDebug
+
+        /** A member, who is shown no popup ads. */
+        var isVip = false
+
+        /** Set while a WeChat login started by the home page runs. */
+        var isLoginInProgress = false
     }
 
     private var splashShowing = false

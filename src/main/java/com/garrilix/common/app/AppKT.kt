@@ -66,6 +66,13 @@ class AppViewModel : ViewModel() {
     /** Set to 0 by the clock-in page's "赚收益" button: the user goes to earn. */
     val rewardState = MutableLiveData<Int>()
 
+    /** The withdraw page that the main host should open ([com.garrilix.common.helper.WithdrawPageHelper]). */
+    val withdrawPageData = MutableLiveData<String?>()
+
+    /** The home page's red-paper trigger ([com.garrilix.common.helper.RedPaperHelper]) and its count. */
+    val redPaperState = MutableLiveData<Int>()
+    val redPaperCount = MutableLiveData(0)
+
     private val newUserRedPacketState = EventLiveData<Int>()
 
     /** The new-user red packet popup: 0 take after a video, 1 take, 2 shown, 3 closed. */
