@@ -38,6 +38,9 @@ class BackendServer private constructor(private val server: HttpServer) {
         var ybOfferOpen = true
         var ybReopenAt = 0L
         val circleOffers = HashMap<String, Pair<Double, Double>>()
+        // The seven-day sign-in withdrawal: days withdrawn, and whether today's is.
+        var signDays = 0
+        var signedToday = false
         // The clock-in round: days clocked in before today, today's clock-in and the claimed days.
         var clockInDays = 0
         var clockedToday = false
@@ -95,6 +98,11 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var ybSeconds = 60
     @Volatile var ybReopenSeconds = 120
     @Volatile var tanNames = listOf("小林", "阿美", "老王")
+    /** What each day of the seven-day sign-in withdrawal pays; from [signPhoneFrom] yuan it asks for the phone check. */
+    @Volatile var signInMoney = listOf(0.3, 0.5, 0.5, 0.8, 1.0, 1.2, 1.5)
+    @Volatile var signPhoneFrom = 1.0
+    /** Whether the home page's popup queue opens the sign-in offer. */
+    @Volatile var signPopup = true
     @Volatile var newsTypes = listOf(NewsType("__all__", "推荐", listOf("城市新开三条公交线路", "今年秋粮收购开始")),
         NewsType("news_tech", "科技", listOf("新一代手机芯片发布", "家用机器人走进社区")),
         NewsType("news_sports", "体育", listOf("全民健身周末开跑", "少年足球联赛收官")))
@@ -291,6 +299,21 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
+            "/api/sign/popup" -> when {
+                user == null -> 401 to "请先登录"
+                user.signDays >= signInMoney.size -> 200 to null
+                else -> 200 to mapOf("day" to user.signDays + if (user.signedToday) 0 else 1, "money" to plain(signInMoney[user.signDays]),
+                    "rule_url" to "${url}sign_rule", "is_tx" to user.signedToday)
+            }
+            "/api/sign/info" -> when {
+                user == null -> 401 to "请先登录"
+                user.signedToday || user.signDays >= signInMoney.size -> 400 to "今日已提现，明天再来"
+                form["day"] != "${user.signDays + 1}" -> 400 to "签到天数有误"
+                else -> 200 to mapOf("money" to plain(signInMoney[user.signDays]), "type" to "sign_in", "withdraw_id" to "sign_${user.signDays + 1}",
+                    "pay_type" to if (user.wxBound) "1" else "2", "is_verify_captcha" to true, "captcha_id" to SIGN_CAPTCHA,
+                    "is_verify_phone" to (signInMoney[user.signDays] >= signPhoneFrom && !user.phoneVerified))
+            }
+            "/api/sign/withdraw" -> signInWithdraw(user, form)
             "/api/home/page" -> if (user == null) 401 to "请先登录" else 200 to homePage(user, form["mode"])
             "/api/home/red_packet" -> when {
                 user == null -> 401 to "请先登录"
@@ -479,6 +502,26 @@ class BackendServer private constructor(private val server: HttpServer) {
         }
     }
 
+    /** Pays today's sign-in money once its captcha (and, from [signPhoneFrom] yuan, the phone check) passed. */
+    private fun signInWithdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
+        val money = user?.let { signInMoney.getOrNull(it.signDays) }
+        return when {
+            user == null -> 401 to "请先登录"
+            user.signedToday || money == null -> 400 to "今日已提现，明天再来"
+            form["withdraw_id"] != "sign_${user.signDays + 1}" || form["money"]?.toDoubleOrNull() != money -> 400 to "提现金额有误"
+            form["pay_type"] == "1" && !user.wxBound || form["pay_type"] == "2" && !user.zfbBound -> 400 to "请先绑定提现账户"
+            SIGN_CAPTCHA !in user.captchasPassed -> 400 to "请先完成安全验证"
+            money >= signPhoneFrom && !user.phoneVerified -> 400 to "请先验证手机号"
+            else -> {
+                user.signDays++
+                user.signedToday = true
+                user.captchasPassed.remove(SIGN_CAPTCHA)
+                withdrawals.add("${user.token}:sign_${user.signDays}:$money:${form["pay_type"]}")
+                200 to mapOf("money" to plain(money))
+            }
+        }
+    }
+
     /** Pays the circle offer [redId], [times] its gold and yuanbao; the circles start again. */
     private fun payOffer(user: User, redId: String?, times: Int): Pair<Int, Any?> {
         val (gold, yb) = user.circleOffers.remove(redId) ?: return 400 to "红包已领取"
@@ -505,6 +548,10 @@ class BackendServer private constructor(private val server: HttpServer) {
             "ybjlcx_time" to if (user.ybOfferOpen) 0 else reopenIn,
             "gl_tixian" to if (user.balance >= 0.3) "满<b>0.3</b>元可提现" else "", "yb_tixian" to "",
             "zqj_time" to circleSeconds, "zqj_num" to circlesPerRed, "circles_num" to user.circles, "zj_kai_guan" to 1,
+            "sign_icon_switch" to (user.signDays < signInMoney.size && !user.signedToday), "sign_pop_switch" to (signPopup && !user.signedToday),
+            "sign_total_money" to plain(signInMoney.sum()),
+            // The cash-payout entry: its videos are the circles watched.
+            "ew_tx_task" to mapOf("video_num" to circlesPerRed, "user_video_num" to user.circles, "sy_dk_num" to user.drawsLeft, "has_de_tx" to 0),
             "tan" to tanNames.mapIndexed { i, name -> mapOf("name" to "${name}刚刚提现了0.3元", "pic" to "${url}avatar/$i.png") })
     }
 
@@ -677,6 +724,7 @@ class BackendServer private constructor(private val server: HttpServer) {
     companion object {
         private val gson = Gson()
         private const val HONGBAO_CAPTCHA = "cap_hongbao"
+        private const val SIGN_CAPTCHA = "cap_sign"
 
         /** Starts a server on a free loopback port. */
         @JvmStatic

@@ -4,4 +4,7 @@ package unnamed
 object ConfigHolder {
     @JvmStatic
     val appConfig get() = AppConfigHolder.config
+
+    /** The sign-in popup's name for [appConfig]. */
+    val config get() = AppConfigHolder.config
 }

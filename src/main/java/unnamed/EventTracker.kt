@@ -12,4 +12,6 @@ class EventTracker private constructor() {
     }
 
     fun track(context: Context?, event: String) = StatisticsManager.getInstance().onEvent(context, event)
+
+    fun trackEvent(context: Context?, event: String) = track(context, event)
 }

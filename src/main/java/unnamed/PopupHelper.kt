@@ -6,6 +6,9 @@ import com.lxj.xpopup.XPopup
 object PopupHelper {
     @JvmStatic
     fun newBuilder(activity: Activity): XPopup.Builder = XPopup.Builder(activity)
+
+    @JvmStatic
+    fun builder(activity: Activity): XPopup.Builder = newBuilder(activity)
 }
 
 /** The red coupon popup's name for [PopupHelper]. */

@@ -14,4 +14,8 @@ public class BindingIds {
     public static final int viewModel = 4;
 
     public static final int fragment = 5;
+
+    public static final int showBalance = 6;
+
+    public static final int type = 7;
 }

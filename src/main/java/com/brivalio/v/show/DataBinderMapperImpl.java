@@ -9,7 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
 import com.brivalio.v.show.databinding.DialogRedCouponResultBindingImpl;
+import com.brivalio.v.show.databinding.DialogUserSignInBalanceBindingImpl;
 import com.brivalio.v.show.databinding.FragmentClockInBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDrawVideoBindingImpl;
 import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
 import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
@@ -40,7 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
         add(R.layout.dialog_red_coupon_result, "dialog_red_coupon_result", DialogRedCouponResultBindingImpl::new);
+        add(R.layout.dialog_user_sign_in_balance, "dialog_user_sign_in_balance", DialogUserSignInBalanceBindingImpl::new);
         add(R.layout.fragment_clock_in, "fragment_clock_in", FragmentClockInBindingImpl::new);
+        add(R.layout.fragment_draw_video, "fragment_draw_video", FragmentDrawVideoBindingImpl::new);
         add(R.layout.fragment_gold_coin, "fragment_gold_coin", FragmentGoldCoinBindingImpl::new);
         add(R.layout.fragment_news_type_list, "fragment_news_type_list", FragmentNewsTypeListBindingImpl::new);
         add(R.layout.fragment_permission_setting, "fragment_permission_setting", FragmentPermissionSettingBindingImpl::new);
@@ -52,6 +56,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BindingIds.vm, "vm");
         BR_NAMES.put(BindingIds.clickHandler, "clickHandler");
         BR_NAMES.put(BindingIds.viewModel, "viewModel");
+        BR_NAMES.put(BindingIds.fragment, "fragment");
+        BR_NAMES.put(BindingIds.showBalance, "showBalance");
+        BR_NAMES.put(BindingIds.type, "type");
     }
 
     @Override

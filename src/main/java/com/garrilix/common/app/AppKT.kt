@@ -81,6 +81,7 @@ class AppViewModel : ViewModel() {
     /** The red mode that the home page's mode buttons pick, and whether it is on (1) or off (0). */
     val modeLive = MutableLiveData<Int>()
     val flagLive = MutableLiveData<Int>()
+
     /** The yuanbao withdraw page's data, asked for when its tab opens. */
     val redPaperEvent = EventLiveData<RedPaperBean>()
     val bindWechatEvent = EventLiveData<BindWXEvent>()

@@ -9,8 +9,10 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.R
+import com.garrilix.common.event.WebPageCloseEvent
+import org.greenrobot.eventbus.EventBus
 
-/** Shows the web page of extra "Url" under the title of extra "Title". */
+/** Shows the web page of extra "Url" under the title of extra "Title"; posts WebPageCloseEvent when it closes. */
 class WebViewActivity : AppCompatActivity() {
     companion object {
         /** Opens [url] under [title]; the last two flags are the page's bar options, unused here. */
@@ -29,5 +31,10 @@ class WebViewActivity : AppCompatActivity() {
         val webView = findViewById<WebView>(R.id.web_view)
         webView.webViewClient = WebViewClient()
         intent.getStringExtra("Url")?.let { webView.loadUrl(it) }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().post(WebPageCloseEvent("DT-WebViewActivity"))
+        super.onDestroy()
     }
 }

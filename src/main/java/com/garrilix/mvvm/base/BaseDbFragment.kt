@@ -75,4 +75,6 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
     fun isFragmentGone(): Boolean = view == null || activity == null || isRemoving || isDetached
 
     fun isPageDestroyed(): Boolean = isFragmentGone()
+
+    fun isActivityGone(): Boolean = isFragmentGone()
 }

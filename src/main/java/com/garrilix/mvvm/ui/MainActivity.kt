@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment
+import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
 import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.garrilix.common.app.eventViewModel
 import com.garrilix.common.app.getAppViewModel
@@ -43,6 +44,7 @@ class MainActivity : AppCompatActivity() {
      */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "首页" to { FeedHomeFragment() },
+        "视频" to { HomeDrawVideoFragment() },
         "红包群" to { RedEnvelopesFragment() },
         "打卡" to { ClockInFragment() },
         "红包" to { RedPaperFragment() },

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AccountHelper
+import unnamed.ReminderHelper
 import unnamed.ClickGuard
 import unnamed.ConfigHolder
 import unnamed.EventTracker
@@ -69,7 +69,7 @@ class UserSignInBalanceDialog(
     private fun startCountDown(second: Long) {
         if (second <= 0) return
         binding?.tvCountDownNum?.let {
-            it.text = "${second}s自动跳转"
+            it.text = "${second / 1000}s自动跳转"
             it.visible()
         }
         cancelCountDown()
@@ -77,7 +77,7 @@ class UserSignInBalanceDialog(
         // auto_jump_time of 5 arrives here as 5000, ticking once per 1000 ms.
         countDownTimer = object : CountDownTimer(second, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if (ጡ()) return
+                if (isDismiss()) return
                 // After the close button sets autoJumpCancelled, the next tick ends the dialog
                 // through onFinish, which then skips the auto-jump callback.
                 if (autoJumpCancelled) {
@@ -91,7 +91,7 @@ class UserSignInBalanceDialog(
             }
 
             override fun onFinish() {
-                if (ጡ()) return
+                if (isDismiss()) return
                 binding?.tvCountDownNum?.gone()
                 dismiss()
                 cancelCountDown()
@@ -208,10 +208,9 @@ class UserSignInBalanceDialog(
         fun onConfirmClick() {
             if (!ClickGuard.check()) return
             when (type) {
-                2 -> AccountHelper().requestLogin(
+                2 -> ReminderHelper.signIn().setReminder(
                     39321,
-                    mActivity,
-                    fragment,
+                    fragment ?: return,
                     true
                 )
 
@@ -222,10 +221,9 @@ class UserSignInBalanceDialog(
 
                 else -> {
                     EventTracker.getInstance().trackEvent(AppConfig.appContext, "continue_click")
-                    // Calling onFinish directly dismisses the dialog and clears the timer at once
-                    // instead of waiting for the countdown.
-                    countDownTimer?.onFinish()
-                    clickBtnListener.invoke(type!!)
+                    // Calling onFinish directly dismisses the dialog, clears the timer and fires
+                    // clickBtnListener(1) at once; without a timer that is done here.
+                    countDownTimer?.onFinish() ?: run { dismiss(); clickBtnListener.invoke(1) }
                 }
             }
         }
@@ -279,8 +277,8 @@ class UserSignInBalanceDialog(
             if (activity == null || activity.isDestroyed) return null
             if (currentPopup?.isShow == true) currentPopup?.dismiss()
             currentPopup = PopupHelper.builder(activity)
-                .ᅫ(ScreenUtils.getScreenWidth(activity) - SizeUtils.dp(50))
-                .Ԥ(ScreenUtils.getScreenHeight(activity))
+                .maxWidth(ScreenUtils.getScreenWidth(activity) - SizeUtils.dp(50))
+                .maxHeight(ScreenUtils.getScreenHeight(activity))
                 .asCustom(
                     UserSignInBalanceDialog(
                         activity,

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Posted on EventBus when the web page [tag] ("DT-WebViewActivity") closes. */
+class WebPageCloseEvent(val tag: String)

@@ -1,0 +1,77 @@
+package com.brivalio.v.show.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import backend.BackendServer
+import com.brivalio.v.show.AppDriver
+import com.brivalio.v.show.R
+import com.brivalio.v.show.ui.dialog.DpRewardDialogFragment
+import com.brivalio.v.show.ui.dialog.YbRewardDialogFragment
+import com.garrilix.common.bean.NewerSignInWithdrawResultBean
+import com.garrilix.common.network.mvvm.RequestManagerFailNewKT
+import com.garrilix.mvvm.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ConfigPresenter
+import unnamed.SignInRequest
+import unnamed.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class HomeDrawVideoFragmentTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var user: BackendServer.User
+    private var host: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.startBackend()
+        user = backend.signIn("wechat", "wx_account")
+        UserSession.getInstance().login(user.token)
+        // An earlier test's app config (its RTA switch) would hold the page's popup queue.
+        ConfigPresenter.reset()
+    }
+
+    @After
+    fun tearDown() {
+        host?.destroy()
+        backend.stop()
+    }
+
+    /** Opens the main host's video tab; the page asks the backend for its header. */
+    private fun openPage(): HomeDrawVideoFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { host = it }.get()
+        click(main.findViewById(com.garrilix.mvvm.R.id.main_tabs), "视频")
+        return main.supportFragmentManager.fragments.filterIsInstance<HomeDrawVideoFragment>().single()
+    }
+
+    private fun click(root: View, text: String): Boolean = when {
+        root is TextView && root.text.toString() == text -> root.performClick().let { true }
+        root is ViewGroup -> (0 until root.childCount).any { click(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun theHeaderShowsTheBackendBalancesAndTheBarrageATanEntry() {
+        user.yb = 120.5
+        val page = openPage()
+        val binding = page.mDatabind
+
+        assertTrue(AppDriver.idleUntil { binding.rewardText.text.toString() == "1元" })
+        assertEquals("120.5元宝", binding.subtitleText.text.toString())
+        assertTrue(AppDriver.idleUntil {
+            binding.dmTextureView.controller.showing.any { it.findViewById<TextView>(R.id.tvBarrageName).text == "小林刚刚提现了0.3元" }
+        })
+    }
+
+}
