@@ -74,4 +74,39 @@ class HomeDrawVideoFragmentTest {
         })
     }
 
+    /** The home offer dialog [T]'s view once it shows. */
+    private inline fun <reified T : DialogFragment> awaitOffer(page: HomeDrawVideoFragment): View {
+        val offer = { page.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view }
+        assertTrue(AppDriver.idleUntil(30_000) { offer() != null })
+        return offer()!!
+    }
+
+    @Test
+    fun theFullCirclesOfferTakenWithAVideoPaysDoubleAndShowsTheGold() {
+        backend.circleSeconds = 1
+        val page = openPage()
+
+        assertTrue(click(awaitOffer<DpRewardDialogFragment>(page), "看视频翻倍领取"))
+
+        // Two small reds of 0.01 for the first circles, then the offer's 0.05 doubled; the circles
+        // that start again after the claim pay their small reds too.
+        assertTrue(AppDriver.idleUntil { page.mDatabind.primaryText.text.toString() == "+0.1" })
+        assertEquals(backend.startBalance + 0.12, user.balance - 0.01 * user.circles, 1e-9)
+        assertEquals(100.0, user.yb, 1e-9)
+        assertEquals(View.VISIBLE, page.mDatabind.addAnimLayout.visibility)
+    }
+
+    @Test
+    fun theYuanbaoOfferTakenWithAVideoAddsTheYuanbao() {
+        val page = openPage()
+        assertTrue(AppDriver.idleUntil { page.mDatabind.signInLayout.visibility == View.VISIBLE })
+        page.mDatabind.signInLayout.performClick()
+
+        assertTrue(click(awaitOffer<YbRewardDialogFragment>(page), "看视频领取"))
+
+        assertTrue(AppDriver.idleUntil { page.mDatabind.secondaryText.text.toString() == "+100" })
+        assertEquals(100.0, user.yb, 1e-9)
+        assertTrue(AppDriver.idleUntil { page.mDatabind.subtitleText.text.toString() == "100元宝" })
+    }
+
 }
