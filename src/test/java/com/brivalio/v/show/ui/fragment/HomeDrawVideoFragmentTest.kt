@@ -109,4 +109,26 @@ class HomeDrawVideoFragmentTest {
         assertTrue(AppDriver.idleUntil { page.mDatabind.subtitleText.text.toString() == "100元宝" })
     }
 
+    @Test
+    fun daysOneSignInWithdrawalPassesTheCaptchaAndShowsThePaidAmountOnce() {
+        val page = openPage()
+        assertTrue(AppDriver.idleUntil { page.mDatabind.signInGroup.visibility == View.VISIBLE })
+        page.mDatabind.signInIcon.performClick()
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(AppDriver.idleUntil { dialog()?.findViewById<TextView>(R.id.tv_confirm)?.text == "继续提现" })
+        assertEquals("¥0.3", dialog()!!.findViewById<TextView>(R.id.tv_price).text.toString())
+
+        dialog()!!.findViewById<View>(R.id.iv_action).performClick()
+
+        assertTrue(AppDriver.idleUntil { dialog()?.findViewById<TextView>(R.id.tv_confirm)?.text == "提醒我" })
+        assertEquals("¥0.3", dialog()!!.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertEquals(listOf("${user.token}:sign_1:0.3:1"), backend.withdrawals)
+        assertEquals(View.INVISIBLE, page.mDatabind.signInGroup.visibility)
+
+        var refused: String? = null
+        SignInRequest.newerSignInWithdraw("0.3", "sign_in", "sign_1", "0", "1",
+            RequestManagerFailNewKT<NewerSignInWithdrawResultBean>({}, { refused = it.errorMsg }))
+        assertTrue(AppDriver.idleUntil { refused != null })
+        assertEquals("今日已提现，明天再来", refused)
+    }
 }
