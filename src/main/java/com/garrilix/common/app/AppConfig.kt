@@ -19,7 +19,7 @@ class AppConfig : Application() {
 
         fun isDebug(): Boolean = BuildFlags.isDebug
 
-        /** A member, who is shown no popup ads. */
+        /** A paying member, who is shown no ads; nothing here sells membership, so it stays false. */
         var isVip = false
 
         /** Set while a WeChat login started by the home page runs. */
@@ -56,11 +56,11 @@ class AppConfig : Application() {
 
     fun setCaptchaOpened(opened: Boolean) = setOpenAuthPage(opened)
 
-    /** Ads are hidden in the tool mode, the plain shell the splash opens when told to. */
-    fun isAdHidden(): Boolean = SpUtils.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
+    /** Ads are hidden for members only. */
+    fun isAdHidden(): Boolean = isVip
 
-    /** Members see no banner ads; the tool mode, which hides ads, counts as one. */
-    fun isMember(): Boolean = isAdHidden()
+    /** The clock-in page's name for [isVip]. */
+    fun isMember(): Boolean = isVip
 
     fun setLoginPageShown(shown: Boolean) {
         loginPageShown = shown
