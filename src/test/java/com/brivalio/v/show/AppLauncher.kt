@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.brivalio.v.show.tool.fragment.PermissionSettingFragment
 import com.brivalio.v.show.ui.activity.LoginActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.mvvm.ui.MainActivity
 import com.garrilix.splash.R
 import com.garrilix.splash.activity.AgreementActivity
 import com.garrilix.xlss.activity.ToolWebActivity
@@ -20,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app's start (README): launches the manifest's launcher activity with the real Application
  * against the backend stand-in, follows each page the app routes to, and prints every screen with
- * its texts. On the first-run agreement page it taps accept, and on the login page skip, as a user
- * would. `-DtoMainActivity=1` has the backend send the user to the tool pages (ToolWebActivity),
+ * its texts. On the first-run agreement page it taps accept, and on the login page it signs in with
+ * WeChat, as a user would. `-DtoMainActivity=1` has the backend send the user to the tool pages (ToolWebActivity),
  * where it waits for the news and opens the permission settings.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,7 @@ class AppLauncher {
             val target = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(target, intent).setup().get()
             screens++
+            if (activity is MainActivity) AppDriver.idleUntil { AppDriver.visibleTexts(activity).contains("新人好礼群") }
             if (activity is ToolWebActivity) AppDriver.idleUntil { AppDriver.visibleTexts(activity).containsAll(backend.newsTypes[0].titles) }
             if (activity is BaseReplaceFragmentActivity && activity.supportFragmentManager.fragments.any { it is PermissionSettingFragment }) {
                 AppDriver.idleUntil { AppDriver.visibleTexts(activity).containsAll(backend.permissionSettings.map { it["name"] }) }
@@ -51,8 +53,9 @@ class AppLauncher {
                 shadowOf(activity.mainLooper).idle()
             }
             if (activity is LoginActivity) {
-                println("   (tap: ${activity.mDatabind.tvBtnJump.text})")
-                activity.mDatabind.tvBtnJump.performClick()
+                println("   (tick the agreement, tap: WeChat login)")
+                activity.mDatabind.cbAgree.performClick()
+                activity.mDatabind.sclWechatLogin.performClick()
             }
             if (activity is ToolWebActivity) {
                 val entry = activity.findViewById<TextView>(com.brivalio.v.show.R.id.tv_permission_setting)
