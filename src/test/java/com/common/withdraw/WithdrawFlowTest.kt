@@ -1,13 +1,17 @@
 package com.common.withdraw
 
+import android.Manifest
 import android.app.Dialog
+import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.brivalio.v.show.AppDriver
 import com.garrilix.common_ui.R
+import com.garrilix.feed.ui.activity.MessageAuthActivity
 import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,8 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.ClickGuard
 import unnamed.UserSession
 
 /** The feed withdraw page against the backend stand-in, with the captcha stand-in passing. */
@@ -30,6 +37,8 @@ class WithdrawFlowTest {
 
     @Before
     fun signIn() {
+        // Each test's clock starts alike, so a tap an earlier test made in this JVM must not count.
+        ClickGuard::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(ClickGuard, 0L)
         backend = AppDriver.startBackend()
         user = backend.signIn("wechat", "wx_account")
         UserSession.getInstance().login(user.token)
@@ -72,5 +81,33 @@ class WithdrawFlowTest {
         submit(0, balance = 0.1)
         assertTrue(AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "余额不足，提现失败" })
         assertTrue(backend.withdrawals.isEmpty())
+    }
+
+    @Test
+    fun bigAmountWithoutASimVerifiesThePhoneByTextMessageAndGoesToReview() {
+        user.balance = 6.0
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        submit(2)
+        // A big withdrawal explains the checks once, then the captcha stand-in passes.
+        val verify = { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.verify_btn) }
+        assertTrue(AppDriver.idleUntil { verify() != null })
+        verify()!!.performClick()
+
+        // No carrier token: the text-message page verifies the phone.
+        val intent = AppDriver.awaitStartedActivity(20_000)!!
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, intent).setup().get()
+        auth.findViewById<EditText>(com.garrilix.feed.R.id.et_phone).setText("13800000000")
+        auth.findViewById<View>(com.garrilix.feed.R.id.tv_send_code).performClick()
+        assertTrue(AppDriver.idleUntil { backend.smsCodes.containsKey("13800000000") })
+        auth.findViewById<EditText>(com.garrilix.feed.R.id.et_code).setText(backend.smsCodes["13800000000"])
+        auth.findViewById<View>(com.garrilix.feed.R.id.tv_verify).performClick()
+
+        assertTrue(AppDriver.idleUntil { backend.withdrawals.isNotEmpty() })
+        assertEquals(listOf("${user.token}:3:5.0:1"), backend.withdrawals)
+        assertTrue(auth.isFinishing)
+        assertTrue(AppDriver.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.layTitleTv) != null })
+        assertEquals("请联系客服审核", ShadowDialog.getLatestDialog().text(R.id.layTitleTv))
     }
 }
