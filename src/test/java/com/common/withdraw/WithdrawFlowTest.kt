@@ -12,6 +12,7 @@ import backend.BackendServer
 import com.brivalio.v.show.AppDriver
 import com.garrilix.common_ui.R
 import com.garrilix.feed.ui.activity.MessageAuthActivity
+import com.netease.nis.captcha.Captcha
 import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +49,10 @@ class WithdrawFlowTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        Captcha.solves = true
+        backend.stop()
+    }
 
     /** Selects the amount tile [index] once the page lists it, then taps submit with [balance] left. */
     private fun submit(index: Int, balance: Double = user.balance) {
@@ -74,6 +78,15 @@ class WithdrawFlowTest {
         submit(1)
         assertTrue(AppDriver.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.moneyTv) != null })
         assertEquals("%.2f".format(user.balance), ShadowDialog.getLatestDialog().text(R.id.moneyTv))
+    }
+
+    @Test
+    fun aFailedCaptchaIsReportedAndNothingIsPaid() {
+        Captcha.solves = false
+        submit(1)
+        assertTrue(AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "验证失败，请重试" })
+        assertEquals(1, user.captchaErrors)
+        assertTrue(backend.withdrawals.isEmpty())
     }
 
     @Test
