@@ -1,5 +1,6 @@
 // Stand-in for XPopup (com.lxj.xpopup), which no registry here serves: a popup whose layout sits
-// in the middle of the screen, no wider than getMaxWidth() when that is set.
+// in the middle of the screen. A layout that asks for the whole width gets getMaxWidth() when that is
+// set, and keeps its own margins inside it.
 package com.lxj.xpopup.core
 
 import android.content.Context
@@ -16,13 +17,13 @@ open class CenterPopupView(context: Context) : BasePopupView(context) {
         contentView = LayoutInflater.from(context).inflate(getImplLayoutId(), centerPopupContainer, false)
         centerPopupContainer.addView(contentView)
         centerPopupContainer.isClickable = true
-        val width = if (getPopupWidth() > 0) getPopupWidth() else LayoutParams.WRAP_CONTENT
+        val width = when {
+            getPopupWidth() > 0 -> getPopupWidth()
+            getMaxWidth() > 0 && contentView.layoutParams.width == LayoutParams.MATCH_PARENT -> getMaxWidth()
+            else -> LayoutParams.WRAP_CONTENT
+        }
         val height = if (getPopupHeight() > 0) getPopupHeight() else LayoutParams.WRAP_CONTENT
         addView(centerPopupContainer, LayoutParams(width, height, Gravity.CENTER))
-        if (getMaxWidth() > 0 && width == LayoutParams.WRAP_CONTENT) {
-            val params = contentView.layoutParams
-            if (params.width == LayoutParams.MATCH_PARENT) params.width = getMaxWidth()
-        }
     }
 
     override val popupContentView: View get() = centerPopupContainer
