@@ -1,6 +1,7 @@
 package com.garrilix.feed
 
 import android.view.View
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import com.brivalio.v.show.AppDriver
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.RouteNavigator
 import unnamed.UserSession
@@ -19,16 +21,20 @@ import unnamed.UserSession
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupFragmentTest {
 
+    private fun openGroup(): BaseReplaceFragmentActivity {
+        RouteNavigator.navigate("/b_earning_feed/ChatGroupFragment",
+            bundleOf("chat_group_type" to 2, "chat_group_name" to "红包福利群", "chat_group_is_legal_jump" to true))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun groupShowsTheBackendMessagesAndPaysARedIntoTheMoneyBarOnce() {
         val backend = AppDriver.startBackend()
         try {
             val user = backend.signIn("wechat", "wx_group")
             UserSession.getInstance().login(user.token)
-            RouteNavigator.navigate("/b_earning_feed/ChatGroupFragment",
-                bundleOf("chat_group_type" to 2, "chat_group_name" to "红包福利群", "chat_group_is_legal_jump" to true))
-            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+            val activity = openGroup()
             fun texts() = AppDriver.visibleTexts(activity)
 
             assertTrue(AppDriver.idleUntil { texts().contains("谢谢老板") })
@@ -43,6 +49,31 @@ class ChatGroupFragmentTest {
             AppDriver.idleUntil(1_000) { false }
             assertEquals("该红包已领取！", ShadowToast.getTextOfLatestToast())
             assertEquals(paid, user.balance, 1e-9)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theInputBarOpensTheInputDialogAndSendsTheUsersTextWhichTheGroupAnswers() {
+        val backend = AppDriver.startBackend()
+        try {
+            UserSession.getInstance().login(backend.signIn("wechat", "wx_talk").token)
+            val activity = openGroup()
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(activity).contains("谢谢老板") })
+
+            activity.findViewById<View>(R.id.chat_group_input).performClick()
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            val send = dialog.findViewById<View>(R.id.tv_send)
+            send.performClick()
+            assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast())
+
+            AppDriver.idleUntil(1_000) { false }
+            activity.findViewById<View>(R.id.chat_group_input).performClick()
+            dialog.findViewById<EditText>(R.id.et_input).setText("我也来抢红包")
+            assertTrue(activity.findViewById<View>(R.id.ib_send).isActivated)
+            send.performClick()
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(activity).containsAll(listOf("我也来抢红包", "收到，欢迎常来")) })
         } finally {
             backend.stop()
         }

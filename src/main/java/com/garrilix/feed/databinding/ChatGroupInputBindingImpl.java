@@ -110,7 +110,7 @@ public class ChatGroupInputBindingImpl extends ChatGroupInputBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mboundView0.setOnClickListener(mClickListener);
+            this.ibSend.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, mInputText);
