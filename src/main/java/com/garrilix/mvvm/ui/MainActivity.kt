@@ -17,6 +17,7 @@ import com.garrilix.common.app.eventViewModel
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.app.requestRedPaper
 import com.garrilix.common.event.PopupEvent
+import com.garrilix.common.helper.RedPaperHelper
 import com.garrilix.common.helper.WithdrawPageHelper
 import com.garrilix.feed.ui.fragment.FeedHomeFragment
 import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
@@ -68,6 +69,16 @@ class MainActivity : AppCompatActivity() {
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         getAppViewModel().mainTabIndex.observe(this) { showTab(it) }
+        // A page's reward state is the tab to go to; the home page's open state opens the red-paper tab.
+        getAppViewModel().rewardState.observe(this) {
+            getAppViewModel().mainTabIndex.value = it ?: return@observe
+            getAppViewModel().rewardState.value = null
+        }
+        getAppViewModel().redPaperState.observe(this) {
+            if (it != RedPaperHelper.getOpenState()) return@observe
+            getAppViewModel().redPaperState.value = null
+            getAppViewModel().mainTabIndex.value = tabs.indexOfFirst { tab -> tab.first == "红包" }
+        }
         getAppViewModel().withdrawPageData.observe(this) {
             if (it != WithdrawPageHelper.FEED_WITHDRAW) return@observe
             getAppViewModel().withdrawPageData.value = null

@@ -8,9 +8,11 @@ import backend.BackendServer
 import com.brivalio.v.show.AppDriver
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.garrilix.common.app.AppKT
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.event.PopupEvent
+import com.garrilix.feed.ui.fragment.FeedHomeFragment
 import com.garrilix.splash.R
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.AccountListener
 import unnamed.ConfigPresenter
 import unnamed.InitListener
+import unnamed.UserSession
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +100,29 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         assertFalse(popup.isShowing)
         assertEquals(listOf(2, 3), states)
+    }
+
+    @Test
+    fun earningAfterTheClaimedClockInGoesHomeAndOpeningTheRedPaperShowsItsTab() {
+        val user = backend.signIn("wechat", "wx_main")
+        user.clockedToday = true
+        user.clockInClaimed.add(0)
+        UserSession.getInstance().login(user.token)
+        host.destroy()
+        host = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = host.get()
+        val shown = { main.supportFragmentManager.fragments.single { it.isVisible } }
+        val row = main.findViewById<ViewGroup>(com.garrilix.mvvm.R.id.main_tabs)
+        (0 until row.childCount).map { row.getChildAt(it) as TextView }.first { it.text == "打卡" }.performClick()
+        val button = (shown() as ClockInFragment).mDatabind.btnClockIn
+        assertTrue(AppDriver.idleUntil { button.text == "赚收益" })
+        button.performClick()
+        assertTrue(shown() is FeedHomeFragment)
+
+        assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(main).contains("拼手速群") })
+        main.findViewById<View>(com.garrilix.feed.R.id.tv_open_red_paper).performClick()
+        val redPaper = shown() as RedPaperFragment
+        assertTrue(AppDriver.idleUntil { redPaper.mViewModel.goldToYuan.value == "1.00" })
+        getAppViewModel().mainTabIndex.value = 0
     }
 }
