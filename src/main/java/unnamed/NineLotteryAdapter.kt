@@ -25,7 +25,8 @@ class NineLotteryAdapter(private val context: Context?, private val list: List<L
         val view = convertView ?: DataBindingUtil.inflate<ItemNineLotteryGridBinding>(
             LayoutInflater.from(context ?: parent.context), R.layout.item_nine_lottery_grid, parent, false).root
         val item = list[position]
-        view.isSelected = item.isSelect
+        // Activated, not selected: the grid resets the selected state of the cells it lays out.
+        view.isActivated = item.isSelect
         view.findViewById<TextView>(R.id.lottery_type).text = item.type
         if (!item.url.isNullOrEmpty()) Glide.with(view).load(item.url).into(view.findViewById<ImageView>(R.id.lottery_img))
         return view

@@ -54,10 +54,17 @@ class NineLotteryDrawTest {
         })
         page.showDialog(activity.supportFragmentManager)
         assertTrue(AppDriver.idleUntil { page.isResumed && page.mDatabind.gridView.adapter?.count == 9 })
+        val grid = page.mDatabind.gridView
+        val lit = HashSet<Int>()
+        grid.viewTreeObserver.addOnGlobalLayoutListener {
+            (0 until grid.childCount).filter { grid.getChildAt(it).isActivated }.forEach { lit += it }
+        }
         page.mDatabind.startIv.performClick()
         val model = page.mViewModel
         assertTrue(AppDriver.idleUntil(120_000) { model.stopLotteryLive.value == true })
         assertEquals(goNum - 1, model.lotteryOrder[model.prizeIndex])
+        // The ring lights cell after cell on screen, up to the landed one.
+        assertTrue(lit.size > 1 && goNum - 1 in lit)
         return page
     }
 
@@ -101,5 +108,17 @@ class NineLotteryDrawTest {
         assertTrue(AppDriver.idleUntil { user.gold > 0 && gold()?.view?.findViewById<TextView>(R.id.userMoneyTv)?.text?.isNotEmpty() == true })
         assertEquals(0.7 + user.gold / 10000.0, user.balance, 1e-9)
         assertEquals("${user.balance}元", gold()!!.requireView().findViewById<TextView>(R.id.userMoneyTv).text.toString())
+    }
+
+    @Test
+    fun aSecondDrawWithItsRewardVideoFetchesTheRedAndCloses() {
+        backend.lotteryAdNum = 1
+        val first = draw(2)
+        assertTrue(AppDriver.idleUntil { closes.size == 1 && !first.isAdded })
+
+        val second = draw(2)
+        assertTrue(AppDriver.idleUntil { closes.size == 2 && !second.isAdded })
+        val won = closes.sumOf { (it.second!!["get_money"] as String).toDouble() }
+        assertEquals(1.0 + won + user.gold / 10000.0, user.balance, 1e-9)
     }
 }

@@ -490,6 +490,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
         super.onDestroy()
 
         mViewModel.cancelCountDown()
+        mViewModel.releaseTimer()
     }
 
     override fun onDetach() {
