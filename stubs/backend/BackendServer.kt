@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -20,7 +22,12 @@ import javax.imageio.ImageIO
 class BackendServer private constructor(private val server: HttpServer) {
 
     /** A signed-in user; [via] is "wechat" or "alipay". */
-    class User(val token: String, val via: String, val account: String, var balance: Double) {
+    class User(val token: String, val via: String, val account: String, balance: Double) {
+        /** Kept to the 1/10000 yuan that gold pays, so a balance paid out in full is 0. */
+        var balance = balance
+            set(value) {
+                field = BigDecimal.valueOf(value).setScale(4, RoundingMode.HALF_UP).toDouble()
+            }
         var rtaWithdrawn = false
         var wxBound = via == "wechat"
         var zfbBound = via == "alipay"
@@ -97,11 +104,13 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var ybNum = 100.0
     @Volatile var ybSeconds = 60
     @Volatile var ybReopenSeconds = 120
+    /** The yuanbao page's rate: how many yuanbao make 1 yuan. */
+    @Volatile var ybPerYuan = 10000
     @Volatile var tanNames = listOf("小林", "阿美", "老王")
     /** What each day of the seven-day sign-in withdrawal pays; from [signPhoneFrom] yuan it asks for the phone check. */
     @Volatile var signInMoney = listOf(0.3, 0.5, 0.5, 0.8, 1.0, 1.2, 1.5)
     @Volatile var signPhoneFrom = 1.0
-    /** Whether the home page's popup queue opens the sign-in offer. */
+    /** Whether the home page's popup queue opens the sign-in popup: today's offer, or today's paid amount once withdrawn. */
     @Volatile var signPopup = true
     @Volatile var newsTypes = listOf(NewsType("__all__", "推荐", listOf("城市新开三条公交线路", "今年秋粮收购开始")),
         NewsType("news_tech", "科技", listOf("新一代手机芯片发布", "家用机器人走进社区")),
@@ -165,7 +174,11 @@ class BackendServer private constructor(private val server: HttpServer) {
                 val code = form["code"].orEmpty()
                 if (code.isEmpty() || !usedCodes.add(code)) 400 to "微信授权码无效"
                 else {
-                    val signed = signIn("wechat", code)
+                    // With a signed-in user's token, WeChat is bound to that user, who keeps the session.
+                    val signed = if (user == null) signIn("wechat", code) else user.also {
+                        it.wxBound = true
+                        logins.add("wechat:$token")
+                    }
                     200 to mapOf("token" to signed.token, "nickname" to "微信用户" + signed.token.take(4))
                 }
             }
@@ -261,9 +274,11 @@ class BackendServer private constructor(private val server: HttpServer) {
                 "user_money" to user.balance, "btn_text" to "继续赚钱", "reward_text" to "", "jiaobiao_text" to "翻倍",
                 "jindu_num" to (10 - user.goldLeft) * 10, "is_finish" to (user.goldLeft <= 0))
             "/api/redpaper/info" -> if (user == null) 401 to "请先登录" else 200 to redPaperInfo(user)
+            // Kind "2" withdraws from the yuanbao page, paid out of the user's yuanbao.
             "/api/redpaper/withdraw" -> {
                 val item = withdrawItems.firstOrNull { it.id.toString() == form["id"] }
-                withdraw(user, mapOf("withdraw_id" to form["id"].orEmpty(), "money" to item?.money.toString(), "tx_type" to form["pay_type"].orEmpty()))
+                withdraw(user, mapOf("withdraw_id" to form["id"].orEmpty(), "money" to item?.money.toString(), "tx_type" to form["pay_type"].orEmpty()),
+                    fromYb = form["kind"] == "2")
             }
             "/api/pay/order" -> if (user == null) 401 to "请先登录" else 200 to mapOf("order_id" to form["order_id"], "paid" to false)
             "/api/share/report" -> if (user == null) 401 to "请先登录" else {
@@ -299,11 +314,13 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
-            "/api/sign/popup" -> when {
-                user == null -> 401 to "请先登录"
-                user.signDays >= signInMoney.size -> 200 to null
-                else -> 200 to mapOf("day" to user.signDays + if (user.signedToday) 0 else 1, "money" to plain(signInMoney[user.signDays]),
-                    "rule_url" to "${url}sign_rule", "is_tx" to user.signedToday)
+            "/api/sign/popup" -> {
+                val day = user?.let { it.signDays + if (it.signedToday) 0 else 1 }
+                when {
+                    user == null || day == null -> 401 to "请先登录"
+                    day > signInMoney.size -> 200 to null
+                    else -> 200 to mapOf("day" to day, "money" to plain(signInMoney[day - 1]), "rule_url" to "${url}sign_rule", "is_tx" to user.signedToday)
+                }
             }
             "/api/sign/info" -> when {
                 user == null -> 401 to "请先登录"
@@ -478,7 +495,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         }
     }
 
-    private fun withdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
+    private fun withdraw(user: User?, form: Map<String, String>, fromYb: Boolean = false): Pair<Int, Any?> {
         val item = (withdrawItems + lotteryItems).firstOrNull { it.id.toString() == form["withdraw_id"] }
         val money = form["money"]?.toDoubleOrNull()
         return when {
@@ -489,10 +506,10 @@ class BackendServer private constructor(private val server: HttpServer) {
             form["tx_type"] != "1" && form["tx_type"] != "2" -> 400 to "请选择提现方式"
             item.captcha && item.captchaId !in user.captchasPassed -> 400 to "请先完成安全验证"
             item.phone && !user.phoneVerified -> 400 to "请先验证手机号"
-            money > user.balance + 1e-9 -> 400 to "余额不足，提现失败"
+            money > (if (fromYb) user.yb / ybPerYuan else user.balance) + 1e-9 -> 400 to "余额不足，提现失败"
             form["prepay"] == "1" -> 200 to mapOf("prepay" to UUID.randomUUID().toString(), "status" to 0)
             else -> {
-                user.balance -= money
+                if (fromYb) user.yb -= money * ybPerYuan else user.balance -= money
                 lotteryItems.remove(item)
                 user.captchasPassed.remove(item.captchaId)
                 withdrawals.add("${user.token}:${item.id}:$money:${form["tx_type"]}")
@@ -531,7 +548,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         return 200 to mapOf("gold" to plain(gold * times), "yb" to plain(yb * times))
     }
 
-    private fun plain(value: Double) = java.math.BigDecimal.valueOf(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    private fun plain(value: Double) = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
     private fun closeYbOffer(user: User) {
         user.ybOfferOpen = false
@@ -548,7 +565,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             "ybjlcx_time" to if (user.ybOfferOpen) 0 else reopenIn,
             "gl_tixian" to if (user.balance >= 0.3) "满<b>0.3</b>元可提现" else "", "yb_tixian" to "",
             "zqj_time" to circleSeconds, "zqj_num" to circlesPerRed, "circles_num" to user.circles, "zj_kai_guan" to 1,
-            "sign_icon_switch" to (user.signDays < signInMoney.size && !user.signedToday), "sign_pop_switch" to (signPopup && !user.signedToday),
+            "sign_icon_switch" to (user.signDays < signInMoney.size && !user.signedToday), "sign_pop_switch" to signPopup,
             "sign_total_money" to plain(signInMoney.sum()),
             // The cash-payout entry: its videos are the circles watched.
             "ew_tx_task" to mapOf("video_num" to circlesPerRed, "user_video_num" to user.circles, "sy_dk_num" to user.drawsLeft, "has_de_tx" to 0),
@@ -641,7 +658,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             "guiZeUrl" to "about:blank")
     }
 
-    /** The yuanbao and red-paper pages' data: the amounts and the balance, as yuan, yuanbao and gold. */
+    /** The yuanbao and red-paper pages' data: the amounts, the yuanbao and the balance as yuan and gold. */
     private fun redPaperInfo(user: User): Map<String, Any?> {
         val items = withdrawItems.map {
             mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "captchaId" to it.captchaId,
@@ -651,7 +668,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         val coins = "%.0f".format(user.balance * 10000)
         val paysLeft = 5 - withdrawals.count { it.startsWith(user.token + ":") }
         return mapOf("lList" to mapOf("userYbList" to items, "userGoldList" to items),
-            "userYbNum" to coins, "ybToYuan" to yuan, "ybGuiZeUrl" to "about:blank", "payNum2" to paysLeft,
+            "userYbNum" to plain(user.yb), "ybToYuan" to "%.2f".format(user.yb / ybPerYuan), "ybGuiZeUrl" to "about:blank", "payNum2" to paysLeft,
             "isVerifyCaptcha" to withdrawItems.any { it.captcha },
             "goldToYuan" to yuan, "userGoldNum" to coins, "glGuiZeUrl" to "about:blank", "tiXianTaDayNum" to withdrawals.size,
             "sjtxSwitch" to false, "sjtxToday" to false, "payNum1" to paysLeft)

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,27 @@ class FeedHomeFragmentTest {
             assertEquals(BaseReplaceFragmentActivity::class.java.name, opened.component?.className)
             assertEquals(2, opened.getBundleExtra("args")?.getInt("chat_group_type"))
             assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(activity).contains("红包福利群（已进入）") })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun anAlipayUsersFirstWechatLoginBindsWechatAndKeepsTheAccountAndBalance() {
+        val backend = AppDriver.startBackend()
+        try {
+            val user = backend.signIn("alipay", "2088000000000001")
+            user.balance = 2.5
+            UserSession.getInstance().login(user.token)
+            val host = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+            assertTrue(AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "微信登录成功" })
+            assertTrue(user.wxBound)
+            assertEquals(user.token, UserSession.getInstance().getToken())
+            // Back on the page, the home data is the Alipay account's, with its balance.
+            host.pause().resume()
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(host.get()).contains("用户" + user.token.take(4)) })
+            assertTrue(AppDriver.visibleTexts(host.get()).contains("2.5"))
         } finally {
             backend.stop()
         }

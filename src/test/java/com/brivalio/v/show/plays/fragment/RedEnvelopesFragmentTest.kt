@@ -58,6 +58,8 @@ class RedEnvelopesFragmentTest {
 
     @Test
     fun envelopesPayOrGiveCouponsThatDoubleAndTheBalanceIsPaidOut() {
+        // 0.7 and the envelope's 0.1 add up to no exact double: paid out in full, the balance reads 0.00.
+        user.balance = 0.7
         val page = RedEnvelopesFragment.newInstance(true)
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val root = page.requireView()
@@ -66,7 +68,7 @@ class RedEnvelopesFragmentTest {
         // A cash envelope: its full-screen ad pays it into the balance.
         tap(root.withText("群友1的红包"))
         assertTrue(AppDriver.idleUntil { root.withText("群友1的红包（已领取）") != null })
-        assertEquals(1.1, user.balance, 1e-9)
+        assertEquals(0.8, user.balance, 1e-9)
 
         // A coupon envelope shows the backend's count; its reward video doubles it.
         tap(root.withText("群友2的红包"))
@@ -81,7 +83,8 @@ class RedEnvelopesFragmentTest {
         tap(root.withText("提现"))
         assertTrue(AppDriver.idleUntil { dialogView().findViewById<View?>(R.id.layAmountTv) != null })
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals("1.10", dialogView().findViewById<TextView>(R.id.layAmountTv).text.toString())
-        assertEquals(listOf("${user.token}:hongbao:1.1:2"), backend.withdrawals)
+        assertEquals("0.80", dialogView().findViewById<TextView>(R.id.layAmountTv).text.toString())
+        assertEquals(listOf("${user.token}:hongbao:0.8:2"), backend.withdrawals)
+        assertTrue(AppDriver.idleUntil { root.withText("红包余额：0.00元") != null })
     }
 }

@@ -61,8 +61,10 @@ class GoldCoinFragmentTest {
     private fun latestMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
     @Test
-    fun withdrawalWithinTheBalanceBindsWechatPassesTheCaptchaAndLowersTheBalance() {
+    fun withdrawalWithinTheYuanbaoBindsWechatPassesTheCaptchaAndLowersTheYuanbao() {
+        user.yb = 10000.0
         val page = openPage()
+        assertEquals("10000", page.mViewModel.userYbNum.value)
         assertEquals("≈1.00元", page.mViewModel.ybToYuanText.value)
 
         click(page.requireView(), "立即提现")
@@ -73,13 +75,14 @@ class GoldCoinFragmentTest {
         click(page.requireView(), "立即提现")
         assertTrue(AppDriver.idleUntil { page.mViewModel.ybToYuanText.value == "≈0.70元" })
         assertEquals(listOf("${user.token}:1:0.3:1"), backend.withdrawals)
-        assertEquals(0.7, user.balance, 1e-9)
+        assertEquals(7000.0, user.yb, 1e-9)
+        assertEquals(1.0, user.balance, 1e-9)
         assertEquals("成功提现0.3元", latestMessage())
     }
 
     @Test
-    fun withdrawalAboveTheBalanceIsRefused() {
-        user.balance = 0.1
+    fun withdrawalAboveTheYuanbaoIsRefused() {
+        user.yb = 1000.0
         val page = openPage()
 
         click(page.requireView(), "立即提现")

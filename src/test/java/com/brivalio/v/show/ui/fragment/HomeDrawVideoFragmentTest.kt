@@ -107,6 +107,12 @@ class HomeDrawVideoFragmentTest {
         assertTrue(AppDriver.idleUntil { page.mDatabind.secondaryText.text.toString() == "+100" })
         assertEquals(100.0, user.yb, 1e-9)
         assertTrue(AppDriver.idleUntil { page.mDatabind.subtitleText.text.toString() == "100元宝" })
+
+        // The yuanbao withdraw page shows the yuanbao earned, at its rate.
+        click(page.requireActivity().findViewById(com.garrilix.mvvm.R.id.main_tabs), "元宝")
+        val yuanbao = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<GoldCoinFragment>().single()
+        assertTrue(AppDriver.idleUntil { yuanbao.mViewModel.userYbNum.value == "100" })
+        assertEquals("≈0.01元", yuanbao.mViewModel.ybToYuanText.value)
     }
 
     @Test
@@ -130,5 +136,18 @@ class HomeDrawVideoFragmentTest {
             RequestManagerFailNewKT<NewerSignInWithdrawResultBean>({}, { refused = it.errorMsg }))
         assertTrue(AppDriver.idleUntil { refused != null })
         assertEquals("今日已提现，明天再来", refused)
+    }
+
+    @Test
+    fun onceTodayIsWithdrawnTheSignInPopupShowsTodaysPaidAmount() {
+        user.signDays = 1
+        user.signedToday = true
+        // The popup queue asks for the sign-in popup once the new-user popup is done with.
+        openPage().mViewModel.requestSignInPopup()
+
+        // The "come back tomorrow" popup shows day 1's amount, paid today, not day 2's.
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(AppDriver.idleUntil(30_000) { dialog()?.findViewById<TextView>(R.id.tv_confirm)?.text == "明日再来" })
+        assertEquals("¥0.3", dialog()!!.findViewById<TextView>(R.id.tv_price).text.toString())
     }
 }
