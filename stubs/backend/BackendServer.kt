@@ -58,6 +58,8 @@ class BackendServer private constructor(private val server: HttpServer) {
         var groupRedsTaken = 0
         var speedRedsSent = 0
         var olderPagesSent = 0
+        /** The event of each reward video watched, in order. */
+        val adRewards = ArrayList<String>()
     }
 
     /** A red envelope sent into chat group [group]; each user takes from it once, before [expiresAt]. */
@@ -75,8 +77,15 @@ class BackendServer private constructor(private val server: HttpServer) {
     /** A news channel with its items' titles. */
     class NewsType(val key: String, val name: String, val titles: List<String>)
 
-    /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
-    class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false) {
+    /**
+     * A withdraw amount on offer; [captcha] and [phone] are the checks it asks for, [needVideo] the
+     * withdraw videos to watch first. On the red-paper page a [locked] amount (its text says how it
+     * unlocks) shows once an unlock video is watched, and [type] "random" pays a random amount; on
+     * the feed page [prepay] submits it ahead of the checks, with a reward video after when [prepayVideo].
+     */
+    class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false,
+                       val needVideo: Int = 0, val locked: String? = null, val type: String = "",
+                       val prepay: Boolean = false, val prepayVideo: Boolean = false) {
         val captchaId get() = "cap_$id"
     }
 
@@ -96,6 +105,10 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var clockInGold = listOf(100, 200, 300, 400, 500, 600, 2000)
     @Volatile var withdrawItems = listOf(WithdrawItem(1, 0.3), WithdrawItem(2, 1.0, captcha = true),
         WithdrawItem(3, 5.0, captcha = true, phone = true))
+    /** The red-paper (红包) and yuanbao (元宝) pages' amounts, and whether the red-paper page offers 看视频领红包. */
+    @Volatile var redPaperItems = withdrawItems
+    @Volatile var ybItems = withdrawItems
+    @Volatile var sjtxSwitch = false
 
     // The home page: reward circles, the yuanbao offer and the barrage.
     @Volatile var circleSeconds = 30
@@ -276,9 +289,10 @@ class BackendServer private constructor(private val server: HttpServer) {
             "/api/redpaper/info" -> if (user == null) 401 to "请先登录" else 200 to redPaperInfo(user)
             // Kind "2" withdraws from the yuanbao page, paid out of the user's yuanbao.
             "/api/redpaper/withdraw" -> {
-                val item = withdrawItems.firstOrNull { it.id.toString() == form["id"] }
+                val items = if (form["kind"] == "2") ybItems else redPaperItems
+                val item = items.firstOrNull { it.id.toString() == form["id"] }
                 withdraw(user, mapOf("withdraw_id" to form["id"].orEmpty(), "money" to item?.money.toString(), "tx_type" to form["pay_type"].orEmpty()),
-                    fromYb = form["kind"] == "2")
+                    items, fromYb = form["kind"] == "2")
             }
             "/api/pay/order" -> if (user == null) 401 to "请先登录" else 200 to mapOf("order_id" to form["order_id"], "paid" to false)
             "/api/share/report" -> if (user == null) 401 to "请先登录" else {
@@ -372,6 +386,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             }
             // A watched reward video reports its ad position and event; event 1048 is the day's clock-in.
             "/api/ad/reward" -> if (user == null) 401 to "请先登录" else {
+                user.adRewards.add(form["event"].orEmpty())
                 if (form["event"] == "1048") user.clockedToday = true
                 200 to null
             }
@@ -495,8 +510,9 @@ class BackendServer private constructor(private val server: HttpServer) {
         }
     }
 
-    private fun withdraw(user: User?, form: Map<String, String>, fromYb: Boolean = false): Pair<Int, Any?> {
-        val item = (withdrawItems + lotteryItems).firstOrNull { it.id.toString() == form["withdraw_id"] }
+    private fun withdraw(user: User?, form: Map<String, String>, items: List<WithdrawItem> = withdrawItems + lotteryItems,
+                         fromYb: Boolean = false): Pair<Int, Any?> {
+        val item = items.firstOrNull { it.id.toString() == form["withdraw_id"] }
         val money = form["money"]?.toDoubleOrNull()
         return when {
             user == null -> 401 to "请先登录"
@@ -504,10 +520,10 @@ class BackendServer private constructor(private val server: HttpServer) {
             form["tx_type"] == "1" && !user.wxBound -> 400 to "请先绑定微信"
             form["tx_type"] == "2" && !user.zfbBound -> 400 to "请先绑定支付宝"
             form["tx_type"] != "1" && form["tx_type"] != "2" -> 400 to "请选择提现方式"
-            item.captcha && item.captchaId !in user.captchasPassed -> 400 to "请先完成安全验证"
-            item.phone && !user.phoneVerified -> 400 to "请先验证手机号"
             money > (if (fromYb) user.yb / ybPerYuan else user.balance) + 1e-9 -> 400 to "余额不足，提现失败"
             form["prepay"] == "1" -> 200 to mapOf("prepay" to UUID.randomUUID().toString(), "status" to 0)
+            item.captcha && item.captchaId !in user.captchasPassed -> 400 to "请先完成安全验证"
+            item.phone && !user.phoneVerified -> 400 to "请先验证手机号"
             else -> {
                 if (fromYb) user.yb -= money * ybPerYuan else user.balance -= money
                 lotteryItems.remove(item)
@@ -627,12 +643,13 @@ class BackendServer private constructor(private val server: HttpServer) {
     private fun withdrawPage(user: User) = mapOf(
         "money" to "%.2f".format(user.balance),
         "withdrawList" to withdrawItems.map {
-            mapOf("money" to it.money.toString(), "dayVideo" to 0, "needVideo" to 0, "isBig" to (it.money >= 5.0),
-                "tixian" to mapOf("withdraw_id" to it.id, "money" to it.money, "prepay" to 0, "type" to "feed",
+            mapOf("money" to it.money.toString(), "dayVideo" to user.adRewards.count { event -> event == FEED_WITHDRAW_VIDEO },
+                "needVideo" to it.needVideo, "isBig" to (it.money >= 5.0),
+                "tixian" to mapOf("withdraw_id" to it.id, "money" to it.money, "prepay" to if (it.prepay) 1 else 0, "type" to "feed",
                     "bind_wx" to user.wxBound, "bind_zfb" to user.zfbBound,
                     "is_verify_captcha" to (it.captcha && it.captchaId !in user.captchasPassed),
                     "is_verify_phone" to (it.phone && !user.phoneVerified), "captcha_id" to it.captchaId,
-                    "verify_mode" to "MODE_CAPTCHA", "isNeedWithdrawVideo" to false))
+                    "verify_mode" to "MODE_CAPTCHA", "isNeedWithdrawVideo" to it.prepayVideo))
         },
         "yzsm" to "大额提现需先完成安全验证",
         "txguizeUrl" to "about:blank",
@@ -660,18 +677,21 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     /** The yuanbao and red-paper pages' data: the amounts, the yuanbao and the balance as yuan and gold. */
     private fun redPaperInfo(user: User): Map<String, Any?> {
-        val items = withdrawItems.map {
-            mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "captchaId" to it.captchaId,
-                "verifyMode" to "MODE_CAPTCHA", "isVerifyPhone" to if (it.phone && !user.phoneVerified) 1 else 0)
+        val unlocked = UNLOCK_VIDEO in user.adRewards
+        val item = { it: WithdrawItem ->
+            mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "type" to it.type, "captchaId" to it.captchaId,
+                "verifyMode" to "MODE_CAPTCHA", "isVerifyPhone" to if (it.phone && !user.phoneVerified) 1 else 0,
+                "showMoney" to (it.locked == null || unlocked), "explText" to it.locked.orEmpty(),
+                "dayVideo" to user.adRewards.count { event -> event == ADD_WITHDRAW_VIDEO }, "needVideo" to it.needVideo)
         }
         val yuan = "%.2f".format(user.balance)
         val coins = "%.0f".format(user.balance * 10000)
         val paysLeft = 5 - withdrawals.count { it.startsWith(user.token + ":") }
-        return mapOf("lList" to mapOf("userYbList" to items, "userGoldList" to items),
+        return mapOf("lList" to mapOf("userYbList" to ybItems.map(item), "userGoldList" to redPaperItems.map(item)),
             "userYbNum" to plain(user.yb), "ybToYuan" to "%.2f".format(user.yb / ybPerYuan), "ybGuiZeUrl" to "about:blank", "payNum2" to paysLeft,
-            "isVerifyCaptcha" to withdrawItems.any { it.captcha },
+            "isVerifyCaptcha" to (redPaperItems + ybItems).any { it.captcha },
             "goldToYuan" to yuan, "userGoldNum" to coins, "glGuiZeUrl" to "about:blank", "tiXianTaDayNum" to withdrawals.size,
-            "sjtxSwitch" to false, "sjtxToday" to false, "payNum1" to paysLeft)
+            "sjtxSwitch" to sjtxSwitch, "sjtxToday" to unlocked, "payNum1" to paysLeft)
     }
 
     private fun config(token: String, user: User?): Map<String, Any?> {
@@ -742,6 +762,11 @@ class BackendServer private constructor(private val server: HttpServer) {
         private val gson = Gson()
         private const val HONGBAO_CAPTCHA = "cap_hongbao"
         private const val SIGN_CAPTCHA = "cap_sign"
+        // Reward-video events: the red-paper page's unlock and add-withdraw-count videos, the feed
+        // withdraw page's task video.
+        private const val UNLOCK_VIDEO = "16001"
+        private const val ADD_WITHDRAW_VIDEO = "16002"
+        private const val FEED_WITHDRAW_VIDEO = "10011"
 
         /** Starts a server on a free loopback port. */
         @JvmStatic

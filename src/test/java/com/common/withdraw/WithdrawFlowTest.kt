@@ -123,4 +123,16 @@ class WithdrawFlowTest {
         assertTrue(AppDriver.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.layTitleTv) != null })
         assertEquals("请联系客服审核", ShadowDialog.getLatestDialog().text(R.id.layTitleTv))
     }
+
+    @Test
+    fun aPrepaidAmountIsPreSubmittedAheadOfItsCaptchaThenPlaysItsRewardVideo() {
+        backend.withdrawItems = listOf(BackendServer.WithdrawItem(1, 0.3, captcha = true, prepay = true, prepayVideo = true))
+        submit(0)
+        // The pre-submit's reward video (the page's event 999) plays before any captcha.
+        assertTrue(AppDriver.idleUntil { "999" in user.adRewards })
+        assertEquals(0, user.captchasPassed.size)
+        assertTrue(backend.withdrawals.isEmpty())
+        // Closed, the page lets go of its events before the next test.
+        page.dismissWithResult()
+    }
 }

@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.brivalio.v.show.AppDriver
+import com.brivalio.v.show.R
 import com.garrilix.common.app.eventViewModel
+import com.garrilix.common.event.PositionType
 import com.garrilix.mvvm.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.SpUtils
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +87,38 @@ class RedPaperFragmentTest {
         AppDriver.idleUntil(1_000) { false }
 
         assertEquals("红包不足", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.withdrawals.isEmpty())
+    }
+
+    @Test
+    fun aLockedAmountShowsOnceItsUnlockVideoIsWatched() {
+        backend.redPaperItems = listOf(BackendServer.WithdrawItem(1, 0.3, locked = "看视频解锁"))
+        backend.sjtxSwitch = true
+        val page = openPage()
+        assertTrue(AppDriver.visibleTexts(page.requireActivity()).containsAll(listOf("?元", "立即解锁提现", "看视频领红包")))
+
+        click(page.requireView(), "立即解锁提现")
+        assertTrue(AppDriver.idleUntil { page.mViewModel.sjtxToday.value == true })
+
+        // Opened again, the page asks for its data anew: the amount is unlocked.
+        val shown = eventViewModel.videoRedPaperEvent.value
+        click(page.requireActivity().window.decorView, "元宝")
+        click(page.requireActivity().window.decorView, "红包")
+        assertTrue(AppDriver.idleUntil { eventViewModel.videoRedPaperEvent.value !== shown })
+        assertTrue(AppDriver.visibleTexts(page.requireActivity()).containsAll(listOf("0.3元", "去提现")))
+    }
+
+    @Test
+    fun anAmountShortOfVideosOpensTheAddWithdrawCountDialogWhoseVideoTheBackendCounts() {
+        backend.redPaperItems = listOf(BackendServer.WithdrawItem(1, 0.3, needVideo = 2))
+        SpUtils.putBoolean("IS_SUCCESS_WECHAT", true)
+        val page = openPage()
+
+        click(page.requireView(), "去提现")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("今日已看0/2个视频，再看2个即可提现", dialog.findViewById<TextView>(R.id.tv_add_withdraw_tip).text.toString())
+        dialog.findViewById<View>(R.id.tv_add_withdraw_watch).performClick()
+        assertTrue(AppDriver.idleUntil { PositionType.ADD_WITHDRAW_VIDEO.toString() in user.adRewards })
         assertTrue(backend.withdrawals.isEmpty())
     }
 }
