@@ -36,6 +36,8 @@ class BackendServer private constructor(private val server: HttpServer) {
         var redsLeft = 3
         var drawsLeft = 3
         var lotteryRed: Double? = null
+        /** Whether a cash cell of the draw has been paid out to the user. */
+        var drawPaidOut = false
         var gold = 0
         var goldLeft = 10
         val captchasPassed = HashSet<String>()
@@ -53,7 +55,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         var clockedToday = false
         val clockInClaimed = HashSet<Int>()
         var coupons = 0
-        val envelopes = List(6) { Envelope("hb${it + 1}", (it + 1) % 2, it / 2 % 2, 0.1 * (it + 1), 100 * (it + 1)) }
+        var envelopes = List(6) { Envelope("hb${it + 1}", (it + 1) % 2, it / 2 % 2, 0.1 * (it + 1), 100 * (it + 1)) }
         var newerRedTaken = false
         var groupRedsTaken = 0
         var speedRedsSent = 0
@@ -120,6 +122,10 @@ class BackendServer private constructor(private val server: HttpServer) {
     /** The yuanbao page's rate: how many yuanbao make 1 yuan. */
     @Volatile var ybPerYuan = 10000
     @Volatile var tanNames = listOf("小林", "阿美", "老王")
+    /** The chat groups the feed home lists, by group type. */
+    @Volatile var groupNames = mapOf(1 to "新人好礼群", 2 to "红包福利群", 3 to "拼手速群")
+    /** The videos the chat group's cash-payout entry asks for (0 hides it). */
+    @Volatile var groupVideoNum = 0
     /** What each day of the seven-day sign-in withdrawal pays; from [signPhoneFrom] yuan it asks for the phone check. */
     @Volatile var signInMoney = listOf(0.3, 0.5, 0.5, 0.8, 1.0, 1.2, 1.5)
     @Volatile var signPhoneFrom = 1.0
@@ -135,6 +141,9 @@ class BackendServer private constructor(private val server: HttpServer) {
     // cell a draw lands on (a random one when null).
     @Volatile var lotteryCashCells = setOf(7)
     @Volatile var lotteryCash = 0.3
+    /** The checks a cash cell's payout asks for. */
+    @Volatile var lotteryCaptcha = false
+    @Volatile var lotteryPhone = false
     @Volatile var lotteryAdNum = 0
     @Volatile var nextGoNum: Int? = null
     private val lotteryItems = ArrayList<WithdrawItem>()
@@ -443,7 +452,6 @@ class BackendServer private constructor(private val server: HttpServer) {
     }
 
     private val members = listOf("小红", "阿杰", "王姐", "李叔")
-    private val groupNames = mapOf(1 to "新人好礼群", 2 to "红包福利群", 3 to "拼手速群")
 
     private fun text(msg: String) = mapOf("type" to 2, "name" to members[chatMessages++ % members.size], "touxiang" to "", "msg" to msg)
 
@@ -457,8 +465,14 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     private fun money(user: User) = "%.2f".format(user.balance)
 
-    private fun progress(user: User) = mapOf("user_money" to money(user),
-        "ew_tx_task" to mapOf("sy_dk_num" to 1, "user_video_num" to 0, "video_num" to 0, "has_de_tx" to 0),
+    /** The cash-payout task of the draw: [watched] of [videoNum] videos, the draws left, and 1 once the draw paid cash. */
+    private fun cashTask(user: User, videoNum: Int, watched: Int) = mapOf("video_num" to videoNum, "user_video_num" to watched,
+        "sy_dk_num" to user.drawsLeft, "has_de_tx" to if (user.drawPaidOut) 1 else 0)
+
+    /** The chat group's cash-payout task: its videos are the group's reds taken. */
+    private fun groupTask(user: User) = cashTask(user, groupVideoNum, user.groupRedsTaken)
+
+    private fun progress(user: User) = mapOf("user_money" to money(user), "ew_tx_task" to groupTask(user),
         "hb_tx_task" to mapOf("lqNum" to user.groupRedsTaken, "totalNum" to 5))
 
     private fun taken(user: User, money: Double, group: Int, id: String?, receivers: List<Pair<String, Double>>): Map<String, Any?> {
@@ -481,9 +495,8 @@ class BackendServer private constructor(private val server: HttpServer) {
                     group == 3 -> listOf(text("拼手速开始"), red(3, 2, 10).also { user.speedRedsSent++ })
                     else -> listOf(text("大家好"), red(2, 2), text("谢谢老板"))
                 }
-                200 to progress(user) + mapOf("list" to list, "people_num" to 480 + group * 10,
-                    "finish" to (group == 3 && user.speedRedsSent >= 3), "sy_dk_num" to 1, "user_video_num" to 0,
-                    "video_num" to 0, "has_de_tx" to 0, "appear_ad_msg_num" to 3, "static_oper_time" to 3, "ad_msg_rate" to 5)
+                200 to progress(user) + groupTask(user) + mapOf("list" to list, "people_num" to 480 + group * 10,
+                    "finish" to (group == 3 && user.speedRedsSent >= 3), "appear_ad_msg_num" to 3, "static_oper_time" to 3, "ad_msg_rate" to 5)
             }
             "random_message" -> 200 to mapOf("list" to listOf(
                 if (form["msg_type"] == "0" && chatMessages % 4 == 3) red(group, 1) else text("又有红包啦")))
@@ -526,7 +539,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             item.phone && !user.phoneVerified -> 400 to "请先验证手机号"
             else -> {
                 if (fromYb) user.yb -= money * ybPerYuan else user.balance -= money
-                lotteryItems.remove(item)
+                if (lotteryItems.remove(item)) user.drawPaidOut = true
                 user.captchasPassed.remove(item.captchaId)
                 withdrawals.add("${user.token}:${item.id}:$money:${form["tx_type"]}")
                 200 to mapOf("money" to money, "status" to 1, "is_big" to (money >= 5.0),
@@ -584,7 +597,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             "sign_icon_switch" to (user.signDays < signInMoney.size && !user.signedToday), "sign_pop_switch" to signPopup,
             "sign_total_money" to plain(signInMoney.sum()),
             // The cash-payout entry: its videos are the circles watched.
-            "ew_tx_task" to mapOf("video_num" to circlesPerRed, "user_video_num" to user.circles, "sy_dk_num" to user.drawsLeft, "has_de_tx" to 0),
+            "ew_tx_task" to cashTask(user, circlesPerRed, user.circles),
             "tan" to tanNames.mapIndexed { i, name -> mapOf("name" to "${name}刚刚提现了0.3元", "pic" to "${url}avatar/$i.png") })
     }
 
@@ -633,11 +646,12 @@ class BackendServer private constructor(private val server: HttpServer) {
         user.drawsLeft--
         lotteryDraws.add("${user.token}:$goNum")
         val cash = goNum in lotteryCashCells
-        val item = WithdrawItem(1000 + lotteryDraws.size, if (cash) lotteryCash else 0.0)
+        val item = WithdrawItem(1000 + lotteryDraws.size, if (cash) lotteryCash else 0.0, lotteryCaptcha, lotteryPhone)
         if (cash) lotteryItems.add(item) else user.lotteryRed = (10..50).random() / 100.0
         return mapOf("cj_data" to lotteryCells(), "go_num" to goNum, "remain_num" to user.drawsLeft, "jlsp_num" to "$lotteryAdNum",
             "tixian" to mapOf("money" to item.money, "withdraw_id" to item.id, "type" to "nine_lottery", "bind_wx" to user.wxBound,
-                "bind_zfb" to user.zfbBound, "is_verify_captcha" to false, "is_verify_phone" to false, "captcha_id" to item.captchaId))
+                "bind_zfb" to user.zfbBound, "is_verify_captcha" to item.captcha, "is_verify_phone" to (item.phone && !user.phoneVerified),
+                "captcha_id" to item.captchaId))
     }
 
     private fun withdrawPage(user: User) = mapOf(

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.brivalio.v.show.AppDriver
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,31 @@ class ChatGroupFragmentTest {
             AppDriver.idleUntil(1_000) { false }
             assertEquals("该红包已领取！", ShadowToast.getTextOfLatestToast())
             assertEquals(paid, user.balance, 1e-9)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun openGroup(): BaseReplaceFragmentActivity {
+        RouteNavigator.navigate("/b_earning_feed/ChatGroupFragment",
+            bundleOf("chat_group_type" to 2, "chat_group_name" to "红包福利群", "chat_group_is_legal_jump" to true))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get().also { group ->
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(group).contains("谢谢老板") })
+        }
+    }
+
+    @Test
+    fun theDrawEntryShowsTheGroupsVideosUntilTheDrawHasPaidCash() {
+        val backend = AppDriver.startBackend()
+        try {
+            backend.groupVideoNum = 2
+            val user = backend.signIn("wechat", "wx_group")
+            UserSession.getInstance().login(user.token)
+            assertTrue(AppDriver.visibleTexts(openGroup()).contains("0/2"))
+
+            user.drawPaidOut = true
+            assertFalse(AppDriver.visibleTexts(openGroup()).contains("0/2"))
         } finally {
             backend.stop()
         }

@@ -12,6 +12,7 @@ import com.garrilix.common.event.EventSource
 import com.garrilix.nine_lottery.bean.WithdrawRedBean
 import com.garrilix.nine_lottery.ui.dialog.NineLotteryGoldDialogFragment
 import com.garrilix.nine_lottery.ui.fragment.NineLotteryFragment
+import com.netease.nis.captcha.Captcha
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,5 +102,22 @@ class NineLotteryDrawTest {
         assertTrue(AppDriver.idleUntil { user.gold > 0 && gold()?.view?.findViewById<TextView>(R.id.userMoneyTv)?.text?.isNotEmpty() == true })
         assertEquals(0.7 + user.gold / 10000.0, user.balance, 1e-9)
         assertEquals("${user.balance}元", gold()!!.requireView().findViewById<TextView>(R.id.userMoneyTv).text.toString())
+    }
+
+    @Test
+    fun aCashPayoutThatAsksForTheCaptchaPaysNothingWhenTheCaptchaFails() {
+        backend.lotteryCaptcha = true
+        Captcha.solves = false
+        try {
+            val page = draw(7)
+            assertTrue(AppDriver.idleUntil { user.captchaErrors == 1 })
+            assertTrue(backend.withdrawals.isEmpty())
+            assertEquals(1.0, user.balance, 1e-9)
+            // Closed, the draw lets go of its events before the next test.
+            page.mDatabind.closeIv.performClick()
+            assertTrue(AppDriver.idleUntil { !page.isAdded })
+        } finally {
+            Captcha.solves = true
+        }
     }
 }
