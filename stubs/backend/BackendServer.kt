@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -20,7 +22,12 @@ import javax.imageio.ImageIO
 class BackendServer private constructor(private val server: HttpServer) {
 
     /** A signed-in user; [via] is "wechat" or "alipay". */
-    class User(val token: String, val via: String, val account: String, var balance: Double) {
+    class User(val token: String, val via: String, val account: String, balance: Double) {
+        /** Kept to the 1/10000 yuan that gold pays, so a balance paid out in full is 0. */
+        var balance = balance
+            set(value) {
+                field = BigDecimal.valueOf(value).setScale(4, RoundingMode.HALF_UP).toDouble()
+            }
         var rtaWithdrawn = false
         var wxBound = via == "wechat"
         var zfbBound = via == "alipay"
@@ -29,6 +36,8 @@ class BackendServer private constructor(private val server: HttpServer) {
         var redsLeft = 3
         var drawsLeft = 3
         var lotteryRed: Double? = null
+        /** Whether a cash cell of the draw has been paid out to the user. */
+        var drawPaidOut = false
         var gold = 0
         var goldLeft = 10
         val captchasPassed = HashSet<String>()
@@ -46,11 +55,13 @@ class BackendServer private constructor(private val server: HttpServer) {
         var clockedToday = false
         val clockInClaimed = HashSet<Int>()
         var coupons = 0
-        val envelopes = List(6) { Envelope("hb${it + 1}", (it + 1) % 2, it / 2 % 2, 0.1 * (it + 1), 100 * (it + 1)) }
+        var envelopes = List(6) { Envelope("hb${it + 1}", (it + 1) % 2, it / 2 % 2, 0.1 * (it + 1), 100 * (it + 1)) }
         var newerRedTaken = false
         var groupRedsTaken = 0
         var speedRedsSent = 0
         var olderPagesSent = 0
+        /** The event of each reward video watched, in order. */
+        val adRewards = ArrayList<String>()
     }
 
     /** A red envelope sent into chat group [group]; each user takes from it once, before [expiresAt]. */
@@ -68,8 +79,15 @@ class BackendServer private constructor(private val server: HttpServer) {
     /** A news channel with its items' titles. */
     class NewsType(val key: String, val name: String, val titles: List<String>)
 
-    /** A withdraw amount on offer; [captcha] and [phone] are the checks it asks for. */
-    class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false) {
+    /**
+     * A withdraw amount on offer; [captcha] and [phone] are the checks it asks for, [needVideo] the
+     * withdraw videos to watch first. On the red-paper page a [locked] amount (its text says how it
+     * unlocks) shows once an unlock video is watched, and [type] "random" pays a random amount; on
+     * the feed page [prepay] submits it ahead of the checks, with a reward video after when [prepayVideo].
+     */
+    class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false,
+                       val needVideo: Int = 0, val locked: String? = null, val type: String = "",
+                       val prepay: Boolean = false, val prepayVideo: Boolean = false) {
         val captchaId get() = "cap_$id"
     }
 
@@ -89,6 +107,10 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var clockInGold = listOf(100, 200, 300, 400, 500, 600, 2000)
     @Volatile var withdrawItems = listOf(WithdrawItem(1, 0.3), WithdrawItem(2, 1.0, captcha = true),
         WithdrawItem(3, 5.0, captcha = true, phone = true))
+    /** The red-paper (红包) and yuanbao (元宝) pages' amounts, and whether the red-paper page offers 看视频领红包. */
+    @Volatile var redPaperItems = withdrawItems
+    @Volatile var ybItems = withdrawItems
+    @Volatile var sjtxSwitch = false
 
     // The home page: reward circles, the yuanbao offer and the barrage.
     @Volatile var circleSeconds = 30
@@ -97,11 +119,17 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var ybNum = 100.0
     @Volatile var ybSeconds = 60
     @Volatile var ybReopenSeconds = 120
+    /** The yuanbao page's rate: how many yuanbao make 1 yuan. */
+    @Volatile var ybPerYuan = 10000
     @Volatile var tanNames = listOf("小林", "阿美", "老王")
+    /** The chat groups the feed home lists, by group type. */
+    @Volatile var groupNames = mapOf(1 to "新人好礼群", 2 to "红包福利群", 3 to "拼手速群")
+    /** The videos the chat group's cash-payout entry asks for (0 hides it). */
+    @Volatile var groupVideoNum = 0
     /** What each day of the seven-day sign-in withdrawal pays; from [signPhoneFrom] yuan it asks for the phone check. */
     @Volatile var signInMoney = listOf(0.3, 0.5, 0.5, 0.8, 1.0, 1.2, 1.5)
     @Volatile var signPhoneFrom = 1.0
-    /** Whether the home page's popup queue opens the sign-in offer. */
+    /** Whether the home page's popup queue opens the sign-in popup: today's offer, or today's paid amount once withdrawn. */
     @Volatile var signPopup = true
     @Volatile var newsTypes = listOf(NewsType("__all__", "推荐", listOf("城市新开三条公交线路", "今年秋粮收购开始")),
         NewsType("news_tech", "科技", listOf("新一代手机芯片发布", "家用机器人走进社区")),
@@ -113,6 +141,9 @@ class BackendServer private constructor(private val server: HttpServer) {
     // cell a draw lands on (a random one when null).
     @Volatile var lotteryCashCells = setOf(7)
     @Volatile var lotteryCash = 0.3
+    /** The checks a cash cell's payout asks for. */
+    @Volatile var lotteryCaptcha = false
+    @Volatile var lotteryPhone = false
     @Volatile var lotteryAdNum = 0
     @Volatile var nextGoNum: Int? = null
     private val lotteryItems = ArrayList<WithdrawItem>()
@@ -165,7 +196,11 @@ class BackendServer private constructor(private val server: HttpServer) {
                 val code = form["code"].orEmpty()
                 if (code.isEmpty() || !usedCodes.add(code)) 400 to "微信授权码无效"
                 else {
-                    val signed = signIn("wechat", code)
+                    // With a signed-in user's token, WeChat is bound to that user, who keeps the session.
+                    val signed = if (user == null) signIn("wechat", code) else user.also {
+                        it.wxBound = true
+                        logins.add("wechat:$token")
+                    }
                     200 to mapOf("token" to signed.token, "nickname" to "微信用户" + signed.token.take(4))
                 }
             }
@@ -261,9 +296,12 @@ class BackendServer private constructor(private val server: HttpServer) {
                 "user_money" to user.balance, "btn_text" to "继续赚钱", "reward_text" to "", "jiaobiao_text" to "翻倍",
                 "jindu_num" to (10 - user.goldLeft) * 10, "is_finish" to (user.goldLeft <= 0))
             "/api/redpaper/info" -> if (user == null) 401 to "请先登录" else 200 to redPaperInfo(user)
+            // Kind "2" withdraws from the yuanbao page, paid out of the user's yuanbao.
             "/api/redpaper/withdraw" -> {
-                val item = withdrawItems.firstOrNull { it.id.toString() == form["id"] }
-                withdraw(user, mapOf("withdraw_id" to form["id"].orEmpty(), "money" to item?.money.toString(), "tx_type" to form["pay_type"].orEmpty()))
+                val items = if (form["kind"] == "2") ybItems else redPaperItems
+                val item = items.firstOrNull { it.id.toString() == form["id"] }
+                withdraw(user, mapOf("withdraw_id" to form["id"].orEmpty(), "money" to item?.money.toString(), "tx_type" to form["pay_type"].orEmpty()),
+                    items, fromYb = form["kind"] == "2")
             }
             "/api/pay/order" -> if (user == null) 401 to "请先登录" else 200 to mapOf("order_id" to form["order_id"], "paid" to false)
             "/api/share/report" -> if (user == null) 401 to "请先登录" else {
@@ -299,11 +337,13 @@ class BackendServer private constructor(private val server: HttpServer) {
                     200 to mapOf("list" to mapOf("hongbao_money" to "%.2f".format(red), "hongbao_dw" to "元", "user_money" to user.balance))
                 }
             }
-            "/api/sign/popup" -> when {
-                user == null -> 401 to "请先登录"
-                user.signDays >= signInMoney.size -> 200 to null
-                else -> 200 to mapOf("day" to user.signDays + if (user.signedToday) 0 else 1, "money" to plain(signInMoney[user.signDays]),
-                    "rule_url" to "${url}sign_rule", "is_tx" to user.signedToday)
+            "/api/sign/popup" -> {
+                val day = user?.let { it.signDays + if (it.signedToday) 0 else 1 }
+                when {
+                    user == null || day == null -> 401 to "请先登录"
+                    day > signInMoney.size -> 200 to null
+                    else -> 200 to mapOf("day" to day, "money" to plain(signInMoney[day - 1]), "rule_url" to "${url}sign_rule", "is_tx" to user.signedToday)
+                }
             }
             "/api/sign/info" -> when {
                 user == null -> 401 to "请先登录"
@@ -355,6 +395,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             }
             // A watched reward video reports its ad position and event; event 1048 is the day's clock-in.
             "/api/ad/reward" -> if (user == null) 401 to "请先登录" else {
+                user.adRewards.add(form["event"].orEmpty())
                 if (form["event"] == "1048") user.clockedToday = true
                 200 to null
             }
@@ -411,7 +452,6 @@ class BackendServer private constructor(private val server: HttpServer) {
     }
 
     private val members = listOf("小红", "阿杰", "王姐", "李叔")
-    private val groupNames = mapOf(1 to "新人好礼群", 2 to "红包福利群", 3 to "拼手速群")
 
     private fun text(msg: String) = mapOf("type" to 2, "name" to members[chatMessages++ % members.size], "touxiang" to "", "msg" to msg)
 
@@ -425,8 +465,14 @@ class BackendServer private constructor(private val server: HttpServer) {
 
     private fun money(user: User) = "%.2f".format(user.balance)
 
-    private fun progress(user: User) = mapOf("user_money" to money(user),
-        "ew_tx_task" to mapOf("sy_dk_num" to 1, "user_video_num" to 0, "video_num" to 0, "has_de_tx" to 0),
+    /** The cash-payout task of the draw: [watched] of [videoNum] videos, the draws left, and 1 once the draw paid cash. */
+    private fun cashTask(user: User, videoNum: Int, watched: Int) = mapOf("video_num" to videoNum, "user_video_num" to watched,
+        "sy_dk_num" to user.drawsLeft, "has_de_tx" to if (user.drawPaidOut) 1 else 0)
+
+    /** The chat group's cash-payout task: its videos are the group's reds taken. */
+    private fun groupTask(user: User) = cashTask(user, groupVideoNum, user.groupRedsTaken)
+
+    private fun progress(user: User) = mapOf("user_money" to money(user), "ew_tx_task" to groupTask(user),
         "hb_tx_task" to mapOf("lqNum" to user.groupRedsTaken, "totalNum" to 5))
 
     private fun taken(user: User, money: Double, group: Int, id: String?, receivers: List<Pair<String, Double>>): Map<String, Any?> {
@@ -449,9 +495,8 @@ class BackendServer private constructor(private val server: HttpServer) {
                     group == 3 -> listOf(text("拼手速开始"), red(3, 2, 10).also { user.speedRedsSent++ })
                     else -> listOf(text("大家好"), red(2, 2), text("谢谢老板"))
                 }
-                200 to progress(user) + mapOf("list" to list, "people_num" to 480 + group * 10,
-                    "finish" to (group == 3 && user.speedRedsSent >= 3), "sy_dk_num" to 1, "user_video_num" to 0,
-                    "video_num" to 0, "has_de_tx" to 0, "appear_ad_msg_num" to 3, "static_oper_time" to 3, "ad_msg_rate" to 5)
+                200 to progress(user) + groupTask(user) + mapOf("list" to list, "people_num" to 480 + group * 10,
+                    "finish" to (group == 3 && user.speedRedsSent >= 3), "appear_ad_msg_num" to 3, "static_oper_time" to 3, "ad_msg_rate" to 5)
             }
             "random_message" -> 200 to mapOf("list" to listOf(
                 if (form["msg_type"] == "0" && chatMessages % 4 == 3) red(group, 1) else text("又有红包啦")))
@@ -478,8 +523,9 @@ class BackendServer private constructor(private val server: HttpServer) {
         }
     }
 
-    private fun withdraw(user: User?, form: Map<String, String>): Pair<Int, Any?> {
-        val item = (withdrawItems + lotteryItems).firstOrNull { it.id.toString() == form["withdraw_id"] }
+    private fun withdraw(user: User?, form: Map<String, String>, items: List<WithdrawItem> = withdrawItems + lotteryItems,
+                         fromYb: Boolean = false): Pair<Int, Any?> {
+        val item = items.firstOrNull { it.id.toString() == form["withdraw_id"] }
         val money = form["money"]?.toDoubleOrNull()
         return when {
             user == null -> 401 to "请先登录"
@@ -487,13 +533,13 @@ class BackendServer private constructor(private val server: HttpServer) {
             form["tx_type"] == "1" && !user.wxBound -> 400 to "请先绑定微信"
             form["tx_type"] == "2" && !user.zfbBound -> 400 to "请先绑定支付宝"
             form["tx_type"] != "1" && form["tx_type"] != "2" -> 400 to "请选择提现方式"
+            money > (if (fromYb) user.yb / ybPerYuan else user.balance) + 1e-9 -> 400 to "余额不足，提现失败"
+            form["prepay"] == "1" -> 200 to mapOf("prepay" to UUID.randomUUID().toString(), "status" to 0)
             item.captcha && item.captchaId !in user.captchasPassed -> 400 to "请先完成安全验证"
             item.phone && !user.phoneVerified -> 400 to "请先验证手机号"
-            money > user.balance + 1e-9 -> 400 to "余额不足，提现失败"
-            form["prepay"] == "1" -> 200 to mapOf("prepay" to UUID.randomUUID().toString(), "status" to 0)
             else -> {
-                user.balance -= money
-                lotteryItems.remove(item)
+                if (fromYb) user.yb -= money * ybPerYuan else user.balance -= money
+                if (lotteryItems.remove(item)) user.drawPaidOut = true
                 user.captchasPassed.remove(item.captchaId)
                 withdrawals.add("${user.token}:${item.id}:$money:${form["tx_type"]}")
                 200 to mapOf("money" to money, "status" to 1, "is_big" to (money >= 5.0),
@@ -531,7 +577,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         return 200 to mapOf("gold" to plain(gold * times), "yb" to plain(yb * times))
     }
 
-    private fun plain(value: Double) = java.math.BigDecimal.valueOf(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    private fun plain(value: Double) = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
     private fun closeYbOffer(user: User) {
         user.ybOfferOpen = false
@@ -548,10 +594,10 @@ class BackendServer private constructor(private val server: HttpServer) {
             "ybjlcx_time" to if (user.ybOfferOpen) 0 else reopenIn,
             "gl_tixian" to if (user.balance >= 0.3) "满<b>0.3</b>元可提现" else "", "yb_tixian" to "",
             "zqj_time" to circleSeconds, "zqj_num" to circlesPerRed, "circles_num" to user.circles, "zj_kai_guan" to 1,
-            "sign_icon_switch" to (user.signDays < signInMoney.size && !user.signedToday), "sign_pop_switch" to (signPopup && !user.signedToday),
+            "sign_icon_switch" to (user.signDays < signInMoney.size && !user.signedToday), "sign_pop_switch" to signPopup,
             "sign_total_money" to plain(signInMoney.sum()),
             // The cash-payout entry: its videos are the circles watched.
-            "ew_tx_task" to mapOf("video_num" to circlesPerRed, "user_video_num" to user.circles, "sy_dk_num" to user.drawsLeft, "has_de_tx" to 0),
+            "ew_tx_task" to cashTask(user, circlesPerRed, user.circles),
             "tan" to tanNames.mapIndexed { i, name -> mapOf("name" to "${name}刚刚提现了0.3元", "pic" to "${url}avatar/$i.png") })
     }
 
@@ -600,22 +646,24 @@ class BackendServer private constructor(private val server: HttpServer) {
         user.drawsLeft--
         lotteryDraws.add("${user.token}:$goNum")
         val cash = goNum in lotteryCashCells
-        val item = WithdrawItem(1000 + lotteryDraws.size, if (cash) lotteryCash else 0.0)
+        val item = WithdrawItem(1000 + lotteryDraws.size, if (cash) lotteryCash else 0.0, lotteryCaptcha, lotteryPhone)
         if (cash) lotteryItems.add(item) else user.lotteryRed = (10..50).random() / 100.0
         return mapOf("cj_data" to lotteryCells(), "go_num" to goNum, "remain_num" to user.drawsLeft, "jlsp_num" to "$lotteryAdNum",
             "tixian" to mapOf("money" to item.money, "withdraw_id" to item.id, "type" to "nine_lottery", "bind_wx" to user.wxBound,
-                "bind_zfb" to user.zfbBound, "is_verify_captcha" to false, "is_verify_phone" to false, "captcha_id" to item.captchaId))
+                "bind_zfb" to user.zfbBound, "is_verify_captcha" to item.captcha, "is_verify_phone" to (item.phone && !user.phoneVerified),
+                "captcha_id" to item.captchaId))
     }
 
     private fun withdrawPage(user: User) = mapOf(
         "money" to "%.2f".format(user.balance),
         "withdrawList" to withdrawItems.map {
-            mapOf("money" to it.money.toString(), "dayVideo" to 0, "needVideo" to 0, "isBig" to (it.money >= 5.0),
-                "tixian" to mapOf("withdraw_id" to it.id, "money" to it.money, "prepay" to 0, "type" to "feed",
+            mapOf("money" to it.money.toString(), "dayVideo" to user.adRewards.count { event -> event == FEED_WITHDRAW_VIDEO },
+                "needVideo" to it.needVideo, "isBig" to (it.money >= 5.0),
+                "tixian" to mapOf("withdraw_id" to it.id, "money" to it.money, "prepay" to if (it.prepay) 1 else 0, "type" to "feed",
                     "bind_wx" to user.wxBound, "bind_zfb" to user.zfbBound,
                     "is_verify_captcha" to (it.captcha && it.captchaId !in user.captchasPassed),
                     "is_verify_phone" to (it.phone && !user.phoneVerified), "captcha_id" to it.captchaId,
-                    "verify_mode" to "MODE_CAPTCHA", "isNeedWithdrawVideo" to false))
+                    "verify_mode" to "MODE_CAPTCHA", "isNeedWithdrawVideo" to it.prepayVideo))
         },
         "yzsm" to "大额提现需先完成安全验证",
         "txguizeUrl" to "about:blank",
@@ -641,20 +689,23 @@ class BackendServer private constructor(private val server: HttpServer) {
             "guiZeUrl" to "about:blank")
     }
 
-    /** The yuanbao and red-paper pages' data: the amounts and the balance, as yuan, yuanbao and gold. */
+    /** The yuanbao and red-paper pages' data: the amounts, the yuanbao and the balance as yuan and gold. */
     private fun redPaperInfo(user: User): Map<String, Any?> {
-        val items = withdrawItems.map {
-            mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "captchaId" to it.captchaId,
-                "verifyMode" to "MODE_CAPTCHA", "isVerifyPhone" to if (it.phone && !user.phoneVerified) 1 else 0)
+        val unlocked = UNLOCK_VIDEO in user.adRewards
+        val item = { it: WithdrawItem ->
+            mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "type" to it.type, "captchaId" to it.captchaId,
+                "verifyMode" to "MODE_CAPTCHA", "isVerifyPhone" to if (it.phone && !user.phoneVerified) 1 else 0,
+                "showMoney" to (it.locked == null || unlocked), "explText" to it.locked.orEmpty(),
+                "dayVideo" to user.adRewards.count { event -> event == ADD_WITHDRAW_VIDEO }, "needVideo" to it.needVideo)
         }
         val yuan = "%.2f".format(user.balance)
         val coins = "%.0f".format(user.balance * 10000)
         val paysLeft = 5 - withdrawals.count { it.startsWith(user.token + ":") }
-        return mapOf("lList" to mapOf("userYbList" to items, "userGoldList" to items),
-            "userYbNum" to coins, "ybToYuan" to yuan, "ybGuiZeUrl" to "about:blank", "payNum2" to paysLeft,
-            "isVerifyCaptcha" to withdrawItems.any { it.captcha },
+        return mapOf("lList" to mapOf("userYbList" to ybItems.map(item), "userGoldList" to redPaperItems.map(item)),
+            "userYbNum" to plain(user.yb), "ybToYuan" to "%.2f".format(user.yb / ybPerYuan), "ybGuiZeUrl" to "about:blank", "payNum2" to paysLeft,
+            "isVerifyCaptcha" to (redPaperItems + ybItems).any { it.captcha },
             "goldToYuan" to yuan, "userGoldNum" to coins, "glGuiZeUrl" to "about:blank", "tiXianTaDayNum" to withdrawals.size,
-            "sjtxSwitch" to false, "sjtxToday" to false, "payNum1" to paysLeft)
+            "sjtxSwitch" to sjtxSwitch, "sjtxToday" to unlocked, "payNum1" to paysLeft)
     }
 
     private fun config(token: String, user: User?): Map<String, Any?> {
@@ -725,6 +776,11 @@ class BackendServer private constructor(private val server: HttpServer) {
         private val gson = Gson()
         private const val HONGBAO_CAPTCHA = "cap_hongbao"
         private const val SIGN_CAPTCHA = "cap_sign"
+        // Reward-video events: the red-paper page's unlock and add-withdraw-count videos, the feed
+        // withdraw page's task video.
+        private const val UNLOCK_VIDEO = "16001"
+        private const val ADD_WITHDRAW_VIDEO = "16002"
+        private const val FEED_WITHDRAW_VIDEO = "10011"
 
         /** Starts a server on a free loopback port. */
         @JvmStatic

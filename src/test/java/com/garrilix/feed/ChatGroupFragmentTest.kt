@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.brivalio.v.show.AppDriver
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,9 @@ class ChatGroupFragmentTest {
         RouteNavigator.navigate("/b_earning_feed/ChatGroupFragment",
             bundleOf("chat_group_type" to 2, "chat_group_name" to "红包福利群", "chat_group_is_legal_jump" to true))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get().also { group ->
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(group).contains("谢谢老板") })
+        }
     }
 
     @Test
@@ -37,7 +40,6 @@ class ChatGroupFragmentTest {
             val activity = openGroup()
             fun texts() = AppDriver.visibleTexts(activity)
 
-            assertTrue(AppDriver.idleUntil { texts().contains("谢谢老板") })
             assertTrue(texts().containsAll(listOf("红包福利群(500)", "大家好", "余额 1.00 元")))
 
             val red = activity.findViewById<View>(R.id.tv_red)
@@ -60,7 +62,6 @@ class ChatGroupFragmentTest {
         try {
             UserSession.getInstance().login(backend.signIn("wechat", "wx_talk").token)
             val activity = openGroup()
-            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(activity).contains("谢谢老板") })
 
             activity.findViewById<View>(R.id.chat_group_input).performClick()
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
@@ -74,6 +75,22 @@ class ChatGroupFragmentTest {
             assertTrue(activity.findViewById<View>(R.id.ib_send).isActivated)
             send.performClick()
             assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(activity).containsAll(listOf("我也来抢红包", "收到，欢迎常来")) })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theDrawEntryShowsTheGroupsVideosUntilTheDrawHasPaidCash() {
+        val backend = AppDriver.startBackend()
+        try {
+            backend.groupVideoNum = 2
+            val user = backend.signIn("wechat", "wx_group")
+            UserSession.getInstance().login(user.token)
+            assertTrue(AppDriver.visibleTexts(openGroup()).contains("0/2"))
+
+            user.drawPaidOut = true
+            assertFalse(AppDriver.visibleTexts(openGroup()).contains("0/2"))
         } finally {
             backend.stop()
         }

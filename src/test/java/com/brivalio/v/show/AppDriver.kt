@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.network.RequestHelper
 import com.garrilix.mvvm.net.WechatApi
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +23,8 @@ object AppDriver {
     fun startBackend(): BackendServer = BackendServer.start().also {
         SpUtils.put(RequestHelper.KEY_BASE_URL, it.url)
         SpUtils.put(WechatApi.BaseUrlHolder.KEY_BASE_URL, it.url)
+        // The app-wide view model outlives a test; each test's host starts on the first tab.
+        getAppViewModel().mainTabIndex.value = 0
     }
 
     /**

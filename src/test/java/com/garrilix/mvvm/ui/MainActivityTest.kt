@@ -82,7 +82,6 @@ class MainActivityTest {
 
         getAppViewModel().mainTabIndex.value = index("元宝")
         assertTrue(shown() is GoldCoinFragment)
-        getAppViewModel().mainTabIndex.value = 0
     }
 
     @Test
@@ -123,6 +122,5 @@ class MainActivityTest {
         main.findViewById<View>(com.garrilix.feed.R.id.tv_open_red_paper).performClick()
         val redPaper = shown() as RedPaperFragment
         assertTrue(AppDriver.idleUntil { redPaper.mViewModel.goldToYuan.value == "1.00" })
-        getAppViewModel().mainTabIndex.value = 0
     }
 }
