@@ -82,8 +82,9 @@ class BackendServer private constructor(private val server: HttpServer) {
     /**
      * A withdraw amount on offer; [captcha] and [phone] are the checks it asks for, [needVideo] the
      * withdraw videos to watch first. On the red-paper page a [locked] amount (its text says how it
-     * unlocks) shows once an unlock video is watched, and [type] "random" pays a random amount; on
-     * the feed page [prepay] submits it ahead of the checks, with a reward video after when [prepayVideo].
+     * unlocks) shows once an unlock video is watched, unless it unlocks at tomorrow's login, and
+     * [type] "random" pays a random amount; on the feed page [prepay] submits it ahead of the
+     * checks, with a reward video after when [prepayVideo].
      */
     class WithdrawItem(val id: Int, val money: Double, val captcha: Boolean = false, val phone: Boolean = false,
                        val needVideo: Int = 0, val locked: String? = null, val type: String = "",
@@ -695,7 +696,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         val item = { it: WithdrawItem ->
             mapOf("id" to it.id, "withdrawId" to it.id.toString(), "money" to it.money, "type" to it.type, "captchaId" to it.captchaId,
                 "verifyMode" to "MODE_CAPTCHA", "isVerifyPhone" to if (it.phone && !user.phoneVerified) 1 else 0,
-                "showMoney" to (it.locked == null || unlocked), "explText" to it.locked.orEmpty(),
+                "showMoney" to (it.locked == null || unlocked && it.locked != TOMORROW_UNLOCK), "explText" to it.locked.orEmpty(),
                 "dayVideo" to user.adRewards.count { event -> event == ADD_WITHDRAW_VIDEO }, "needVideo" to it.needVideo)
         }
         val yuan = "%.2f".format(user.balance)
@@ -781,6 +782,8 @@ class BackendServer private constructor(private val server: HttpServer) {
         private const val UNLOCK_VIDEO = "16001"
         private const val ADD_WITHDRAW_VIDEO = "16002"
         private const val FEED_WITHDRAW_VIDEO = "10011"
+        // A locked amount with this text unlocks at tomorrow's login, not by today's video.
+        private const val TOMORROW_UNLOCK = "明日登录解锁"
 
         /** Starts a server on a free loopback port. */
         @JvmStatic

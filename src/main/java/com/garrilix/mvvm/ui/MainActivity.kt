@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment
@@ -84,17 +85,34 @@ class MainActivity : AppCompatActivity() {
             getAppViewModel().withdrawPageData.value = null
             FeedWithdrawFragment().show(supportFragmentManager, it)
         }
+        // The red-paper page's unlock video asks for its data anew; its 看视频领红包 video shows the next tab.
+        eventViewModel.unlockWithDrawEvent.observe(this) {
+            if (it != true) return@observe
+            eventViewModel.unlockWithDrawEvent.value = false
+            requestRedPaper(eventViewModel.videoRedPaperEvent)
+        }
+        eventViewModel.nextPageEvent.observe(this) {
+            if (it != true) return@observe
+            eventViewModel.nextPageEvent.value = false
+            getAppViewModel().mainTabIndex.value = ((getAppViewModel().mainTabIndex.value ?: 0) + 1).coerceAtMost(tabs.lastIndex)
+        }
         EventBus.getDefault().register(this)
     }
 
-    /** Shows the page at [index], made on its first showing and kept while others show. */
+    /**
+     * Shows the page at [index], made on its first showing and kept while others show; the shown
+     * page is the resumed one and the hidden ones are paused, so a page's onResume runs each time
+     * its tab shows.
+     */
     private fun showTab(index: Int) {
         if (index !in tabs.indices) return
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("tab") == true }
+            .forEach { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
         val page = supportFragmentManager.findFragmentByTag("tab$index")
         val opening = page?.isHidden != false
-        if (page == null) transaction.add(R.id.main_container, tabs[index].second(), "tab$index") else transaction.show(page)
+        if (page == null) transaction.add(R.id.main_container, tabs[index].second(), "tab$index")
+        else transaction.show(page).setMaxLifecycle(page, Lifecycle.State.RESUMED)
         transaction.commitNow()
         // The withdraw pages show the backend's latest amounts and balance each time their tab opens.
         if (opening) when (supportFragmentManager.findFragmentByTag("tab$index")) {

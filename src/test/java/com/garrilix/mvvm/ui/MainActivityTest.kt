@@ -102,25 +102,29 @@ class MainActivityTest {
     }
 
     @Test
-    fun earningAfterTheClaimedClockInGoesHomeAndOpeningTheRedPaperShowsItsTab() {
+    fun claimingTheClockInThenEarningGoesHomeWithTheNewBalanceAndOpeningTheRedPaperShowsItsTab() {
         val user = backend.signIn("wechat", "wx_main")
         user.clockedToday = true
-        user.clockInClaimed.add(0)
         UserSession.getInstance().login(user.token)
         host.destroy()
         host = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = host.get()
         val shown = { main.supportFragmentManager.fragments.single { it.isVisible } }
+        assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(main).contains("1.0") })
         val row = main.findViewById<ViewGroup>(com.garrilix.mvvm.R.id.main_tabs)
         (0 until row.childCount).map { row.getChildAt(it) as TextView }.first { it.text == "打卡" }.performClick()
         val button = (shown() as ClockInFragment).mDatabind.btnClockIn
+        assertTrue(AppDriver.idleUntil { button.text == "领取奖励" })
+        button.performClick()
         assertTrue(AppDriver.idleUntil { button.text == "赚收益" })
         button.performClick()
         assertTrue(shown() is FeedHomeFragment)
+        // The home page shown again asks for its data anew: the balance with the claimed gold.
+        assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(main).contains("1.01") })
 
         assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(main).contains("拼手速群") })
         main.findViewById<View>(com.garrilix.feed.R.id.tv_open_red_paper).performClick()
         val redPaper = shown() as RedPaperFragment
-        assertTrue(AppDriver.idleUntil { redPaper.mViewModel.goldToYuan.value == "1.00" })
+        assertTrue(AppDriver.idleUntil { redPaper.mViewModel.goldToYuan.value == "1.01" })
     }
 }

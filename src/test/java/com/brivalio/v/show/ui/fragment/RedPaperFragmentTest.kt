@@ -98,14 +98,20 @@ class RedPaperFragmentTest {
         assertTrue(AppDriver.visibleTexts(page.requireActivity()).containsAll(listOf("?元", "立即解锁提现", "看视频领红包")))
 
         click(page.requireView(), "立即解锁提现")
-        assertTrue(AppDriver.idleUntil { page.mViewModel.sjtxToday.value == true })
+        // The unlock video's reward has the page ask for its data anew, without leaving the tab.
+        assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(page.requireActivity()).containsAll(listOf("0.3元", "去提现")) })
+        assertEquals(true, page.mViewModel.sjtxToday.value)
+    }
 
-        // Opened again, the page asks for its data anew: the amount is unlocked.
-        val shown = eventViewModel.videoRedPaperEvent.value
-        click(page.requireActivity().window.decorView, "元宝")
-        click(page.requireActivity().window.decorView, "红包")
-        assertTrue(AppDriver.idleUntil { eventViewModel.videoRedPaperEvent.value !== shown })
-        assertTrue(AppDriver.visibleTexts(page.requireActivity()).containsAll(listOf("0.3元", "去提现")))
+    @Test
+    fun watchingTheRedPaperRewardVideoShowsTheNextTab() {
+        backend.sjtxSwitch = true
+        val page = openPage()
+
+        click(page.requireView(), "看视频领红包")
+
+        assertTrue(AppDriver.idleUntil { page.isHidden })
+        assertTrue(page.requireActivity().supportFragmentManager.fragments.single { it.isVisible } is GoldCoinFragment)
     }
 
     @Test
