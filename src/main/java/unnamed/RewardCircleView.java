@@ -50,8 +50,9 @@ public class RewardCircleView implements View.OnClickListener {
     private float lastRawY; //移动位置
     private float touchDownX; //按下的位置
     private float touchDownY; //按下的位置
-    private boolean autoMoving; //移动锁
+    private volatile boolean autoMoving; //移动锁
     private Runnable moveRunnable;// 吸边移动任务
+    private volatile Thread moveThread; // the snap thread that moves the view; an older one stops
     private boolean timerRunning; // 标记倒计时是否正在运行
     private boolean autoCloseScheduled;//自动关闭时间管控
     private ObjectAnimator tipsAnimator;
@@ -255,6 +256,8 @@ public class RewardCircleView implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("DpRewardView", "initView addView Exception  e = " + e.getMessage());
+            // Not added: a later attach tries again.
+            windowManager = null;
         }
 
         contentView.setOnTouchListener(new View.OnTouchListener() {
@@ -280,7 +283,9 @@ public class RewardCircleView implements View.OnClickListener {
                         if (Math.abs(lastRawX - touchDownX) > 20 || Math.abs(lastRawY - touchDownY) > 20) {
                             // Movement must exceed 20 px on either axis before the window follows
                             // the finger, so a small jitter during a tap does not move it. A
-                            // detached view is added back first.
+                            // detached view is added back first. The finger takes the view from a
+                            // running snap.
+                            autoMoving = false;
                             if (null != rootView) {
                                 if (!isRootAttached()) {
                                     windowManager.addView(rootView, layoutParams);
@@ -355,6 +360,7 @@ public class RewardCircleView implements View.OnClickListener {
 
     private void resetView() {
         LogUtils.debug("DpRewardView", "---resetView---");
+        stopProgressTimer();
         setProgress(0);
         // A reset refills a full circle of time. The finished count stays as set by the caller
         // (zeroed for status -1, kept for status 4).
@@ -402,10 +408,10 @@ public class RewardCircleView implements View.OnClickListener {
             moveRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    // This loop runs on its own thread and stops at x = 0 or x = screenWidth, or
-                    // when hideView or removeRootView clears autoMoving. It waits 10 ms between
-                    // steps.
-                    while (autoMoving) {
+                    // This loop runs on its own thread and stops at x = 0 or x = screenWidth, when
+                    // hideView, removeRootView or a drag clears autoMoving, or when a newer snap
+                    // has started. It waits 10 ms between steps.
+                    while (autoMoving && moveThread == Thread.currentThread()) {
                         layoutParams.x += moveStep;
                         if (layoutParams.x <= 0) {
                             layoutParams.x = 0;
@@ -444,7 +450,8 @@ public class RewardCircleView implements View.OnClickListener {
                 }
             };
         }
-        new Thread(moveRunnable).start();
+        moveThread = new Thread(moveRunnable);
+        moveThread.start();
     }
 
 
@@ -675,6 +682,10 @@ public class RewardCircleView implements View.OnClickListener {
 
 
     public void onDestroy() {
+        pauseProgress();
+        if (lottieDrawable != null) {
+            lottieDrawable.cancelAnimation();
+        }
         if (orientationListener != null) {
             orientationListener.disable();
             orientationListener = null;
@@ -753,8 +764,12 @@ public class RewardCircleView implements View.OnClickListener {
                 onCircleFinished();
                 break;
             case 3:
-                //领取了金额
-                onCircleFinished();
+                //领取了金额: a finished round is not finished again, and no auto claim follows
+                if (finishedCircles < totalCircles) {
+                    onCircleFinished();
+                } else {
+                    cancelAutoClose();
+                }
                 break;
             case 4:
                 resetView();

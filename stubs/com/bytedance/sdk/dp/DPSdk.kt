@@ -77,7 +77,7 @@ class NewsOneTabFragment : Fragment() {
                 val listener = this.params?.listener
                 list.removeView(refreshing)
                 val hidden = listener?.onDPNewsFilter(news.orEmpty()).orEmpty()
-                news.orEmpty().filter { (it["group_id"] as Number).toLong() !in hidden }.forEach { list.addView(row(it, listener)) }
+                news.orEmpty().filter { (it["group_id"] as Number).toLong() !in hidden }.forEach { list.addView(row(list, it, listener)) }
                 listener?.onDPRequestSuccess(news.orEmpty())
                 listener?.onDPRefreshFinish()
             }, {
@@ -86,8 +86,9 @@ class NewsOneTabFragment : Fragment() {
             }))
     }
 
-    private fun row(map: Map<String, Any>, listener: IDPNewsListener?): View {
-        val context = requireContext()
+    private fun row(list: LinearLayout, map: Map<String, Any>, listener: IDPNewsListener?): View {
+        // The list's own context, so an answer that comes after the page has gone still builds.
+        val context = list.context
         val item = Item((map["group_id"] as Number).toLong(), map["title"].toString())
         val like = TextView(context).apply { setPadding(24, 0, 24, 0) }
         val favor = TextView(context)

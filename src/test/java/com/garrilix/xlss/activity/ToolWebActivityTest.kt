@@ -30,12 +30,16 @@ class ToolWebActivityTest {
     @After
     fun tearDown() = backend.stop()
 
+    private fun tabs(news: ToolMainFragment): List<TextView> {
+        val row = (news.mDatabind.magicIndicator.navigator as ViewGroup).getChildAt(0) as ViewGroup
+        return (0 until row.childCount).map { row.getChildAt(it) as TextView }
+    }
+
     @Test
     fun newsTabsFollowTheBackendAndThePermissionPageListsItsItems() {
         val page = Robolectric.buildActivity(ToolWebActivity::class.java).setup().get()
         val news = page.supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().single()
-        val strip = news.mDatabind.magicIndicator.navigator as ViewGroup
-        val tabs = { (strip.getChildAt(0) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } } }
+        val tabs = { tabs(news) }
         assertTrue(AppDriver.idleUntil { tabs().size == backend.newsTypes.size })
         assertEquals(backend.newsTypes.map { it.name }, tabs().map { it.text.toString() })
 
@@ -53,5 +57,17 @@ class ToolWebActivityTest {
         val names = backend.permissionSettings.map { it["name"] }
         assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(settings).containsAll(names) })
         assertEquals(2, AppDriver.visibleTexts(settings).count { it == "去设置" })
+    }
+
+    @Test
+    fun aRecreatedNewsViewShowsEachTabOnce() {
+        val page = Robolectric.buildActivity(ToolWebActivity::class.java).setup().get()
+        val news = page.supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().single()
+        assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(page).containsAll(backend.newsTypes[0].titles) })
+
+        page.supportFragmentManager.beginTransaction().detach(news).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(news).commitNow()
+        AppDriver.idleUntil(2_000) { false }
+        assertEquals(backend.newsTypes.map { it.name }, tabs(news).map { it.text.toString() })
     }
 }

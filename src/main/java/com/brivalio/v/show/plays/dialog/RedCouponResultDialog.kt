@@ -136,7 +136,13 @@ class RedCouponResultDialog(
         super.onShow()
         // 弹窗统计
         StatisticsManager.getInstance()
-            .onEvent(AppConfig.appContext, if (doubleReward == true) "doublereward_click" else "hongbaoquan_show")
+            .onEvent(AppConfig.appContext, if (doubleReward == true) "doublereward_show" else "hongbaoquan_show")
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // The shared reference goes with its popup, so it keeps no closed popup's activity.
+        if (currentPopup === this) currentPopup = null
     }
 
 

@@ -123,6 +123,10 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getActivity();
+        // onDestroyView unregisters, so a recreated view registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initImmersionBar();
 
@@ -205,7 +209,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
 
                 @Override
                 public void onError(int code, String msg) {
-                    LogUtils.log("ToolRedEnvelopesFragment", "YiDunVerify code = $code msg = $msg");
+                    LogUtils.log("ToolRedEnvelopesFragment", "YiDunVerify code = " + code + " msg = " + msg);
                 }
 
                 @Override

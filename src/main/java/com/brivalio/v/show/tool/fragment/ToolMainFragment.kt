@@ -28,7 +28,10 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
             if (isPageInvalid()) {
                 return@observe
             }
-            // Titles and fragments are appended in step, so index i in both lists is the same tab.
+            // Titles and fragments are refilled in step, so index i in both lists is the same tab,
+            // and a recreated view that gets the list again shows each tab once.
+            titles.clear()
+            fragments.clear()
             for (index in it.indices) {
                 titles.add(it[index].name.toString())
                 fragments.add(NewsTypeListFragment.newInstance(it[index].key))

@@ -148,7 +148,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         // 动态计算 marginEnd
         if (unit.length > 1) {
             val secondChar = unit.substring(1)
-            val machine = mDatabind.tvNewMoney.paint.measureText(secondChar, 0, secondChar.length - 1)
+            val machine = mDatabind.tvNewMoney.paint.measureText(secondChar, 0, secondChar.length)
             val leftLayoutParams = mDatabind.llNewMoney.layoutParams as ConstraintLayout.LayoutParams
             leftLayoutParams.marginEnd = machine.toInt()
             mDatabind.llNewMoney.layoutParams = leftLayoutParams

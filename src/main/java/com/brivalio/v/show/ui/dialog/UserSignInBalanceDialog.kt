@@ -201,6 +201,8 @@ class UserSignInBalanceDialog(
         EventBus.getDefault()
             .takeIf { it.isRegistered(this) }
             ?.unregister(this)
+        // The shared reference goes with its popup, so it keeps no closed popup's activity.
+        if (currentPopup === this) currentPopup = null
     }
 
     inner class ClickHandler {

@@ -87,4 +87,20 @@ class RedEnvelopesFragmentTest {
         assertEquals(listOf("${user.token}:hongbao:0.8:2"), backend.withdrawals)
         assertTrue(AppDriver.idleUntil { root.withText("红包余额：0.00元") != null })
     }
+
+    @Test
+    fun aRecreatedViewStillHearsTheVideoThatPaysTheEnvelope() {
+        val page = RedEnvelopesFragment.newInstance(true)
+        val fragments = host.get().supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow()
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+        val root = page.requireView()
+        assertTrue(AppDriver.idleUntil { root.withText("群友3的红包") != null })
+
+        // A cash envelope whose reward video's reward pays it.
+        tap(root.withText("群友3的红包"))
+        assertTrue(AppDriver.idleUntil { root.withText("群友3的红包（已领取）") != null })
+        assertEquals(1.3, user.balance, 1e-9)
+    }
 }
