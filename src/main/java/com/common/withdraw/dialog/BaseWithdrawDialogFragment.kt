@@ -197,11 +197,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     open fun createObserver() {
         Log.e("gaohua", "base-createObserver")
-        mViewModel.getWithdrawTypeLiveData().observe(this) {
+        mViewModel.getWithdrawTypeLiveData().observe(viewLifecycleOwner) {
             Log.e("gaohua", "base-收到事件")
             showPayBindDialog(it)
         }
-        mViewModel.getCaptchaLiveData2().observe(this) {
+        mViewModel.getCaptchaLiveData2().observe(viewLifecycleOwner) {
             val withdrawConfigBean = mViewModel.getWithdrawInfo()
             // A big withdrawal shows the verify dialog first. bigVerifyContent must then be
             // non-null, or this throws.
@@ -213,19 +213,19 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
                 mViewModel.startYiDunVerify()
             }
         }
-        mViewModel.getPhoneVerifyLiveData().observe(this) {
+        mViewModel.getPhoneVerifyLiveData().observe(viewLifecycleOwner) {
             requestPhonePermission()
         }
-        mViewModel.getNeedVideoLiveData().observe(this) {
+        mViewModel.getNeedVideoLiveData().observe(viewLifecycleOwner) {
 
         }
 
-        mViewModel.getShowVerifyLiveData().observe(this) {
+        mViewModel.getShowVerifyLiveData().observe(viewLifecycleOwner) {
             loadRewardAd(requireActivity(), 999)
 
         }
 
-        mViewModel.getWithdrawInfoLiveData().observe(this) { data ->
+        mViewModel.getWithdrawInfoLiveData().observe(viewLifecycleOwner) { data ->
             Log.e("gaohua", "successDialogType:${mViewModel.getWithdrawScene()}")
             mViewModel.getWithdrawScene()
         }

@@ -214,22 +214,22 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
     open fun createObserver() {
         Log.e("devlog","base-createObserver")
-        mViewModel.getWithdrawTypeLiveData().observe(this){
+        mViewModel.getWithdrawTypeLiveData().observe(viewLifecycleOwner){
             onPayBindEvent(it)
         }
-        mViewModel.getCaptchaLiveData2().observe(this){
+        mViewModel.getCaptchaLiveData2().observe(viewLifecycleOwner){
             onWithdrawCheck(it)
         }
-        mViewModel.getPhoneVerifyLiveData().observe(this){
+        mViewModel.getPhoneVerifyLiveData().observe(viewLifecycleOwner){
             onBigWithdrawCheck(it)
         }
-        mViewModel.getNeedVideoLiveData().observe(this){
+        mViewModel.getNeedVideoLiveData().observe(viewLifecycleOwner){
             ignoreResult(it)
         }
-        mViewModel.getShowVerifyLiveData().observe(this){
+        mViewModel.getShowVerifyLiveData().observe(viewLifecycleOwner){
             onRewardAdRequest(it)
         }
-        mViewModel.getWithdrawInfoLiveData().observe(this){
+        mViewModel.getWithdrawInfoLiveData().observe(viewLifecycleOwner){
             onSuccessDialogShow(it)
         }
     }

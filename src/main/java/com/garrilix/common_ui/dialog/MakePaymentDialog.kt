@@ -159,8 +159,6 @@ class MakePaymentDialog(
             descTv.text = desc
         }
 
-        descTv.visibility = if (btnType == -1) View.VISIBLE else View.GONE
-
         // The ad loads only when the caller asks for it and the dialog bottom ad switch is on.
         if (showAd && AdConfig.isDialog_bottom_ad_switch()) {
             loadAd(rootView)

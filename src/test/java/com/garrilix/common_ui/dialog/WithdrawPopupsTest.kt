@@ -32,20 +32,22 @@ class WithdrawPopupsTest {
 
     private fun BasePopupView.click(id: Int) = findViewById<View>(id).performClick()
 
-    private fun payment(amount: String, results: MutableList<Int>, btnType: Int = 1) =
-        shown(MakePaymentDialog(activity, amount, type = 1, moduleType = "withdraw", showAd = false,
+    private fun payment(amount: String, results: MutableList<Int>, btnType: Int = 1, desc: String = "") =
+        shown(MakePaymentDialog(activity, amount, type = 1, desc = desc, moduleType = "withdraw", showAd = false,
             btnType = btnType, btnText = "联系客服") { results += it })
 
     @Test
     fun paymentFlipsToWholeOrTwoDecimalAmountAndReportsHowItCloses() {
         val results = mutableListOf<Int>()
-        val big = payment("150", results)
+        val big = payment("150", results, desc = "预计24小时内到账")
         val small = payment("99", results)
         val other = payment("1.5", results)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("150", big.text(R.id.layAmountTv))
         assertEquals("99.00", small.text(R.id.layAmountTv))
         assertEquals("你已获得打款", big.text(R.id.layTitleTv))
+        assertEquals("预计24小时内到账", big.text(R.id.descTv))
+        assertTrue(big.findViewById<View>(R.id.descTv).isShown)
 
         big.click(R.id.openIv)
         small.click(R.id.closeIv)
@@ -60,6 +62,7 @@ class WithdrawPopupsTest {
         assertEquals("请联系客服审核", review.text(R.id.layTitleTv))
         assertEquals("联系客服", review.text(R.id.openIv))
         assertEquals(View.GONE, review.findViewById<View>(R.id.guide_anim).visibility)
+        assertEquals(View.GONE, review.findViewById<View>(R.id.descTv).visibility)
     }
 
     @Test
