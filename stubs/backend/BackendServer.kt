@@ -127,6 +127,8 @@ class BackendServer private constructor(private val server: HttpServer) {
     @Volatile var groupNames = mapOf(1 to "新人好礼群", 2 to "红包福利群", 3 to "拼手速群")
     /** The videos the chat group's cash-payout entry asks for (0 hides it). */
     @Volatile var groupVideoNum = 0
+    /** The message type of the chat group's feed message (4, an ad). */
+    @Volatile var feedMessageType = 4
     /** What each day of the seven-day sign-in withdrawal pays; from [signPhoneFrom] yuan it asks for the phone check. */
     @Volatile var signInMoney = listOf(0.3, 0.5, 0.5, 0.8, 1.0, 1.2, 1.5)
     @Volatile var signPhoneFrom = 1.0
@@ -502,7 +504,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             "random_message" -> 200 to mapOf("list" to listOf(
                 if (form["msg_type"] == "0" && chatMessages % 4 == 3) red(group, 1) else text("又有红包啦")))
             "message_back" -> 200 to mapOf("list" to listOf(text("收到，欢迎常来")))
-            "feed_message" -> 200 to mapOf("list" to listOf(mapOf("type" to 4, "name" to "推荐")))
+            "feed_message" -> 200 to mapOf("list" to listOf(mapOf("type" to feedMessageType, "name" to "推荐")))
             "next_red" -> if (user.speedRedsSent >= 3) 200 to mapOf("finish" to true, "list" to emptyList<Any>())
                 else 200 to mapOf("finish" to false, "list" to listOf(red(3, 2, 10).also { user.speedRedsSent++ }))
             "newer_red_expire" -> 200 to mapOf("is_expire" to user.newerRedTaken)

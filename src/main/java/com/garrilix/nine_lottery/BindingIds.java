@@ -19,7 +19,7 @@ public class BindingIds {
 
     public static final int errorDes = 4;
 
-    public static final int withdrawOnClick = 16;
+    public static final int withdrawOnClick = 15;
 
     public static final int handler = 25;
 

@@ -135,4 +135,13 @@ class WithdrawFlowTest {
         // Closed, the page lets go of its events before the next test.
         page.dismissWithResult()
     }
+
+    @Test
+    fun submitWithNoAmountListedWithdrawsNothing() {
+        backend.withdrawItems = emptyList()
+        assertTrue(AppDriver.idleUntil { page.dialog?.text(com.garrilix.feed.R.id.tv_total_money) == "1.00" })
+        page.dialog!!.findViewById<View>(com.garrilix.feed.R.id.btn_submit).performClick()
+        AppDriver.idleUntil(1_000) { false }
+        assertTrue(backend.withdrawals.isEmpty())
+    }
 }

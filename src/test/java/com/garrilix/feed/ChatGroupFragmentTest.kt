@@ -3,6 +3,7 @@ package com.garrilix.feed
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.brivalio.v.show.AppDriver
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -22,12 +24,14 @@ import unnamed.UserSession
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupFragmentTest {
 
-    private fun openGroup(): BaseReplaceFragmentActivity {
+    private fun openGroup(): BaseReplaceFragmentActivity = openGroupPage().get()
+
+    private fun openGroupPage(): ActivityController<BaseReplaceFragmentActivity> {
         RouteNavigator.navigate("/b_earning_feed/ChatGroupFragment",
             bundleOf("chat_group_type" to 2, "chat_group_name" to "红包福利群", "chat_group_is_legal_jump" to true))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get().also { group ->
-            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(group).contains("谢谢老板") })
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().also { group ->
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(group.get()).contains("谢谢老板") })
         }
     }
 
@@ -91,6 +95,24 @@ class ChatGroupFragmentTest {
 
             user.drawPaidOut = true
             assertFalse(AppDriver.visibleTexts(openGroup()).contains("0/2"))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aRecreatedGroupPageShowsTheSameGroupAndAMessageOfAnUnknownTypeIsLeftOut() {
+        val backend = AppDriver.startBackend()
+        try {
+            backend.feedMessageType = 5
+            UserSession.getInstance().login(backend.signIn("wechat", "wx_group").token)
+            val page = openGroupPage()
+            // Three messages in, the group asks for a feed message, which no list row can show.
+            val rows = { page.get().findViewById<RecyclerView>(R.id.rv_group).adapter!!.itemCount }
+            assertTrue(AppDriver.idleUntil(30_000) { rows() >= 7 })
+
+            page.recreate()
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(page.get()).containsAll(listOf("红包福利群(500)", "谢谢老板")) })
         } finally {
             backend.stop()
         }

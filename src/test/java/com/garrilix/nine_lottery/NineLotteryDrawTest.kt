@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.ClickGuard
 import unnamed.NineLotteryApi
 import unnamed.UserSession
 
@@ -34,6 +36,8 @@ class NineLotteryDrawTest {
 
     @Before
     fun signIn() {
+        // Each test's clock starts alike, so a tap an earlier test made in this JVM must not count.
+        ClickGuard::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(ClickGuard, 0L)
         backend = AppDriver.startBackend()
         user = backend.signIn("wechat", "wx_account")
         UserSession.getInstance().login(user.token)
@@ -138,5 +142,16 @@ class NineLotteryDrawTest {
         } finally {
             Captcha.solves = true
         }
+    }
+
+    @Test
+    fun aRefusedCashPayoutLeavesTheDrawOpenForAnotherDraw() {
+        user.balance = 0.1
+        val page = draw(7)
+        assertTrue(AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "余额不足，提现失败" })
+        assertTrue(page.isAdded && page.mDatabind.startIv.isEnabled)
+        assertTrue(backend.withdrawals.isEmpty())
+        page.mDatabind.closeIv.performClick()
+        assertTrue(AppDriver.idleUntil { !page.isAdded })
     }
 }

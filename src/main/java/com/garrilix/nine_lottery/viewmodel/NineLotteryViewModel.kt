@@ -174,12 +174,12 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
                     // there.
                     val curIndex = lotteryOrder[arrIndex]
 
-                    // 更新选中图标
-                    for (i in dataList!!.indices) {
-                        dataList[i].isSelect = (i == curIndex)
-                    }
                     viewModelScope.launch {
                         withContext(Dispatchers.Main) {
+                            // 更新选中图标, on the main thread that draws the grid
+                            for (i in dataList!!.indices) {
+                                dataList[i].isSelect = (i == curIndex)
+                            }
                             lotteryStarted.value = true
                         }
                     }

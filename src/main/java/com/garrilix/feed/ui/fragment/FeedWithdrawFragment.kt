@@ -347,7 +347,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             if (!ClickGuard.canClick()) return
             Log.e("xiaoming", "clickWithdraw--:" + tabType)
             val pageData = mViewModel.getWithdrawPageData().value
-            val selectItemBean = withdrawAdapter.data[selectedIndex]
+            // No amount is listed yet, or none at all: there is nothing to withdraw.
+            val selectItemBean = withdrawAdapter.data.getOrNull(selectedIndex) ?: return
             // Order matters. A balance that is too low is handled first: it offers quick earning
             // while kszq_remain_num is above 0, else it toasts and closes. Only then is the video
             // requirement checked.

@@ -192,7 +192,7 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
     public void onFetchGoldFail(String errMsg) {
         // On any failure, "done" adds a toast. The dialog is dismissed only if it is showing, and
         // the base handler runs unless the fragment is detached or finishing.
-        setLoading(true);
+        setLoading(false);
         if (isDetachedOrFinishing()) {
             return;
         }

@@ -193,6 +193,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
                                 // draws remain. Otherwise it stays open for another draw.
                                 if (getGoId() == 1 || (mViewModel.tixianData.value?.remainNum == 0)) {
                                     dismissWithEvent(Any())
+                                } else {
+                                    mDatabind.startIv.isEnabled = true
                                 }
                             }
                             SpUtils.putInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", 0)
@@ -299,6 +301,9 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
                     // go_id为1，或剩余次数为0时才关闭弹窗
                     if (goId == 1 || (mViewModel.tixianData.value?.remainNum == 0)) {
                         dismissWithEvent(Any())
+                    } else {
+                        // The dialog stays open for another draw.
+                        mDatabind.startIv.isEnabled = true
                     }
                 }
             }

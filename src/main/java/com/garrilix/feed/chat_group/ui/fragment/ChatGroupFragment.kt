@@ -265,9 +265,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mViewModel.messageBackResult.observe(this) { bean ->
             if (!isMainDestroyed() && bean != null) {
                 val list = bean.list
-                // indexOfFirst gives -1 when there is no red message. A null list gives a null
-                // index, which also differs from -1.
-                val redIndex = bean.list?.indexOfFirst { it.type == 1 }
+                // indexOfFirst gives -1 when there is no red message, and so does a null list.
+                val redIndex = bean.list?.indexOfFirst { it.type == 1 } ?: -1
                 if (redIndex != -1) {
                     finishTookLastRed()
                 }
@@ -339,16 +338,20 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mViewModel.feedMessage.observe(this) { bean ->
             if (!isMainDestroyed() && bean != null) {
                 if ((bean.list?.size ?: 0) <= 0) return@observe
+                val old_count = dataList?.size ?: 0
                 dataList = schedule(bean.list?.get(0), dataList!!)
                 mAdapter.items = dataList!!
                 val data_count = dataList?.size ?: 0
-                if (data_count > 1) {
+                // A message that schedule leaves out is not announced.
+                if (data_count > 1 && data_count > old_count) {
                     var insert_position = current_insert_position
                     if (insert_position == -1) {
                         insert_position = data_count - 1
                     }
                     // Notifies only when the remembered slot is still inside the list.
                     if (insert_position < mAdapter.items.size) {
+                        // The message goes to the remembered slot, where its insert is reported.
+                        dataList?.add(insert_position, dataList!!.removeAt(data_count - 1))
                         mAdapter.notifyItemInserted(insert_position)
                         mAdapter.notifyItemRangeChanged(insert_position - 1, data_count - 1)
                     }
@@ -365,10 +368,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 if (redIndex != -1) {
                     finishTookLastRed()
                 }
+                val old_count = dataList?.size ?: 0
                 dataList = schedule(bean.list?.get(0), dataList!!)
                 mAdapter.items = dataList!!
                 val data_count = dataList?.size ?: 0
-                if (data_count > 1) {
+                if (data_count > 1 && data_count > old_count) {
                     val insert_position = data_count - 1
                     mAdapter.notifyItemInserted(insert_position)
                     mAdapter.notifyItemRangeChanged(data_count - 2, insert_position)
@@ -396,10 +400,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 return@observe
             }
             if (bean != null && (bean.list?.size ?: 0) > 0) {
+                val old_count = dataList?.size ?: 0
                 dataList = schedule(bean.list?.get(0), dataList!!)
                 mAdapter.items = dataList!!
                 val data_count = dataList?.size ?: 0
-                if (data_count > 1) {
+                if (data_count > 1 && data_count > old_count) {
                     val insert_position = data_count - 1
                     mAdapter.notifyItemInserted(insert_position)
                     mAdapter.notifyItemRangeChanged(data_count - 2, insert_position)
@@ -449,6 +454,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (isLegalJump == false) {
             throw IllegalAccessError("Please use 'ChatGroupJumpHelper' to jump!")
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // initParam reads these back when the page is recreated.
+        outState.putInt("chat_group_type", groupType ?: -1)
+        outState.putString("chat_group_name", groupNameSchedule)
     }
 
     private fun initStatusBar() {
@@ -1090,7 +1102,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
 
             else -> {
-                Any::class.java
+                // No binder shows another type, so it is left out as below.
+                return dataList
             }
         }
         // A message that fails to convert is dropped without error and the list is returned
