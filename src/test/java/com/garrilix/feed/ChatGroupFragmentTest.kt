@@ -107,12 +107,13 @@ class ChatGroupFragmentTest {
             backend.feedMessageType = 5
             UserSession.getInstance().login(backend.signIn("wechat", "wx_group").token)
             val page = openGroupPage()
+            page.recreate()
+            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(page.get()).containsAll(listOf("红包福利群(500)", "谢谢老板")) })
+
             // Three messages in, the group asks for a feed message, which no list row can show.
             val rows = { page.get().findViewById<RecyclerView>(R.id.rv_group).adapter!!.itemCount }
             assertTrue(AppDriver.idleUntil(30_000) { rows() >= 7 })
-
-            page.recreate()
-            assertTrue(AppDriver.idleUntil { AppDriver.visibleTexts(page.get()).containsAll(listOf("红包福利群(500)", "谢谢老板")) })
+            page.destroy()
         } finally {
             backend.stop()
         }
