@@ -642,7 +642,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                 if (fragmentJavaLangObjectNull) {
 
 
-                    fragment.initDpReward();
+                    fragment.setRedModeOff();
                 }
                 break;
             }

@@ -109,7 +109,6 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     private DrawPagerHolder videoPagerHolder;
 
     public HomeDrawVideoFragment() {
-        getClass().getSimpleName();
         // Read once when the fragment is constructed. Later changes to the setting do not affect
         // onSspTick.
         sspCpRate = AdConfig.settings.getSsp_cp_rate();
@@ -356,7 +355,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                     shakeView(getMDatabind().ybTxLayout);
                 }
             }
-        }, (int) (totalDelay + 1000));
+        }, totalDelay + 1000);
     }
 
     private void setVideoPlaying(boolean play) {
@@ -950,8 +949,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
         // These two observers are bound to the fragment lifecycle, not the view lifecycle used by
         // the others.
-        mViewModel.signInLive().observe(this, o -> onSignInBean(o));
-        mViewModel.withdrawLive().observe(this, o -> onRtaTarget(o));
+        mViewModel.signInLive().observe(this, bean -> onSignInBean(bean));
+        mViewModel.withdrawLive().observe(this, target -> onRtaTarget(target));
     }
 
     private void onRtaTarget(RtaIsTargetBean target) {
@@ -1034,12 +1033,12 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     public void setRedModeOn() {
         // Both methods set the same default mode and differ only in the flag value: 1 here and 0
-        // in initDpReward.
+        // in setRedModeOff.
         AppKTKt.getAppViewModel().getModeLive().setValue(RedModeHelper.getDefaultMode());
         AppKTKt.getAppViewModel().getFlagLive().setValue(1);
     }
 
-    public void initDpReward() {
+    public void setRedModeOff() {
         AppKTKt.getAppViewModel().getModeLive().setValue(RedModeHelper.getDefaultMode());
         AppKTKt.getAppViewModel().getFlagLive().setValue(0);
     }
