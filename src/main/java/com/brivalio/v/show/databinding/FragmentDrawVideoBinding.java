@@ -48,7 +48,7 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout ybTxLayout;
     @NonNull
-    public final FrameLayout signInLayout;
+    public final FrameLayout ybRewardLayout;
     @NonNull
     public final Group signInGroup;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
     @NonNull
     public final TextView secondaryText;
     @NonNull
-    public final TextView signInTitle;
+    public final TextView ybCountdownText;
     @NonNull
     public final TextView rewardText;
     @NonNull
@@ -83,8 +83,8 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
     protected FragmentDrawVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout addAnimContentLayout, FrameLayout addAnimLayout, TextView primaryText
         , ImageView addImageView, ImageView addYbImageView, TextView secondaryText
-        , FrameLayout animRedLayout, FrameLayout animYbLayout, FrameLayout signInLayout
-        , TextView signInTitle, DMTextureView dmTextureView, FrameLayout drawVideoLayout
+        , FrameLayout animRedLayout, FrameLayout animYbLayout, FrameLayout ybRewardLayout
+        , TextView ybCountdownText, DMTextureView dmTextureView, FrameLayout drawVideoLayout
         , FrameLayout moneyWithdrawLayout, TextView rewardText, Group signInGroup
         , AppCompatImageView signInIcon, FrameLayout redPacketLayout, ShapeTextView signInBadge
         , TextView descriptionText, TextView tipsText, LottieAnimationView txClickAnimation
@@ -99,8 +99,8 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
         this.secondaryText = secondaryText;
         this.animRedLayout = animRedLayout;
         this.animYbLayout = animYbLayout;
-        this.signInLayout = signInLayout;
-        this.signInTitle = signInTitle;
+        this.ybRewardLayout = ybRewardLayout;
+        this.ybCountdownText = ybCountdownText;
         this.dmTextureView = dmTextureView;
         this.moneyWithdrawLayout = moneyWithdrawLayout;
         this.rewardText = rewardText;

@@ -66,7 +66,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
     }
 
     @Nullable
-    private final View.OnClickListener signInClickListener;
+    private final View.OnClickListener ybRewardClickListener;
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
@@ -115,8 +115,8 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         // binding on the root view so it can be found again from that view.
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        this.signInLayout.setTag(null);
-        this.signInTitle.setTag(null);
+        this.ybRewardLayout.setTag(null);
+        this.ybCountdownText.setTag(null);
         this.rewardText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -134,7 +134,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         // listeners
         this.leftClickListener = new ClickHandler(this, 1);
         this.rightClickListener = new ClickHandler(this, 2);
-        this.signInClickListener = new ClickHandler(this, 3);
+        this.ybRewardClickListener = new ClickHandler(this, 3);
         // Schedules the first pass, which sets every view and attaches the listeners.
         invalidateAll();
     }
@@ -209,9 +209,9 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             case 1 :
                 return onChangeViewModelRewardText((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSignInVisible((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelYbRewardVisible((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelSignInTitle((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelYbCountdownText((MutableLiveData<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelSubtitleText((MutableLiveData<String>) object, fieldId);
             case 5 :
@@ -249,7 +249,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelSignInVisible(MutableLiveData<Boolean> viewModelSignInVisible, int fieldId) {
+    private boolean onChangeViewModelYbRewardVisible(MutableLiveData<Boolean> viewModelYbRewardVisible, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -258,7 +258,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelSignInTitle(MutableLiveData<String> viewModelSignInTitle, int fieldId) {
+    private boolean onChangeViewModelYbCountdownText(MutableLiveData<String> viewModelYbCountdownText, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -345,8 +345,8 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         HomeDrawVideoViewModel viewModel = this.viewModel;
         int descriptionVisibility = 0;
         String rewardTextValue = null;
-        int signInVisibility = 0;
-        String signInTitleValue = null;
+        int ybRewardVisibility = 0;
+        String ybCountdownTextValue = null;
         String subtitleTextValue = null;
         String captionTextValue = null;
         int detailVisibility = 0;
@@ -410,19 +410,19 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                     }
             }
             if ((dirtyFlags & 0x2804L) != 0) {
-                    LiveData<Boolean> viewModelSignInVisible = null;
+                    LiveData<Boolean> viewModelYbRewardVisible = null;
 
                     if (viewModel != null) {
                         // read viewModel.viewFlag()
-                        viewModelSignInVisible = viewModel.viewFlag();
+                        viewModelYbRewardVisible = viewModel.viewFlag();
                     }
-                    updateLiveDataRegistration(2, viewModelSignInVisible);
+                    updateLiveDataRegistration(2, viewModelYbRewardVisible);
 
 
                     // read viewModel.viewFlag().getValue()
-                    boolean signInVisibleValue = safeUnbox(viewModelSignInVisible != null ? viewModelSignInVisible.getValue() : null);
+                    boolean ybRewardVisibleValue = safeUnbox(viewModelYbRewardVisible != null ? viewModelYbRewardVisible.getValue() : null);
                 if((dirtyFlags & 0x2804L) != 0) {
-                    if(signInVisibleValue) {
+                    if(ybRewardVisibleValue) {
                             dirtyFlags |= 0x8000L;
                     }
                     else {
@@ -432,21 +432,21 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
 
                     // read viewModel.viewFlag().getValue() ? View.VISIBLE : View.INVISIBLE
-                    signInVisibility = ((signInVisibleValue) ? (View.VISIBLE) : (View.INVISIBLE));
+                    ybRewardVisibility = ((ybRewardVisibleValue) ? (View.VISIBLE) : (View.INVISIBLE));
             }
             if ((dirtyFlags & 0x2808L) != 0) {
-                    LiveData<String> viewModelSignInTitle = null;
+                    LiveData<String> viewModelYbCountdownText = null;
 
                     if (viewModel != null) {
                         // read viewModel.countdownText()
-                        viewModelSignInTitle = viewModel.countdownText();
+                        viewModelYbCountdownText = viewModel.countdownText();
                     }
-                    updateLiveDataRegistration(3, viewModelSignInTitle);
+                    updateLiveDataRegistration(3, viewModelYbCountdownText);
 
 
-                    if (viewModelSignInTitle != null) {
+                    if (viewModelYbCountdownText != null) {
                         // read viewModel.countdownText().getValue()
-                        signInTitleValue = viewModelSignInTitle.getValue();
+                        ybCountdownTextValue = viewModelYbCountdownText.getValue();
                     }
             }
             if ((dirtyFlags & 0x2810L) != 0) {
@@ -575,7 +575,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         // The listeners are final and never replaced, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            this.signInLayout.setOnClickListener(signInClickListener);
+            this.ybRewardLayout.setOnClickListener(ybRewardClickListener);
             this.leftActionText.setOnClickListener(leftClickListener);
             this.rightActionText.setOnClickListener(rightClickListener);
         }
@@ -583,11 +583,11 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
             // Visibility and text are separate steps with separate masks, so a visibility change
             // does not reset text.
-            this.signInLayout.setVisibility(signInVisibility);
+            this.ybRewardLayout.setVisibility(ybRewardVisibility);
         }
         if ((dirtyFlags & 0x2808L) != 0) {
 
-            TextViewBindingAdapter.setText(this.signInTitle, signInTitleValue);
+            TextViewBindingAdapter.setText(this.ybCountdownText, ybCountdownTextValue);
         }
         if ((dirtyFlags & 0x2802L) != 0) {
 

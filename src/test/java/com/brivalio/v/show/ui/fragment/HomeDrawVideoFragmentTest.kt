@@ -99,8 +99,8 @@ class HomeDrawVideoFragmentTest {
     @Test
     fun theYuanbaoOfferTakenWithAVideoAddsTheYuanbao() {
         val page = openPage()
-        assertTrue(AppDriver.idleUntil { page.mDatabind.signInLayout.visibility == View.VISIBLE })
-        page.mDatabind.signInLayout.performClick()
+        assertTrue(AppDriver.idleUntil { page.mDatabind.ybRewardLayout.visibility == View.VISIBLE })
+        page.mDatabind.ybRewardLayout.performClick()
 
         assertTrue(click(awaitOffer<YbRewardDialogFragment>(page), "看视频领取"))
 
