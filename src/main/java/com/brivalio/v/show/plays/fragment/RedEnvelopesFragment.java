@@ -520,13 +520,13 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoView, W
             rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
 
-        String adFromType = param.getTaskId();
-        String adPosInfo = param.getDid();
+        String taskId = param.getTaskId();
+        String did = param.getDid();
 
         RewardVideoRequest requestBuilder = new RewardVideoRequest(activity, param.getType());
         // Missing task id or did are sent as empty strings.
-        requestBuilder.setParams(param.getPosition(), TextUtils.isEmpty(adFromType) ? "" : adFromType,
-                TextUtils.isEmpty(adPosInfo) ? "" : adPosInfo);
+        requestBuilder.setParams(param.getPosition(), TextUtils.isEmpty(taskId) ? "" : taskId,
+                TextUtils.isEmpty(did) ? "" : did);
         requestBuilder.setCallback(new RewardVideoCallback() {
             @Override
             public void onReward(GoldBean goldBean, String specialTips) {
