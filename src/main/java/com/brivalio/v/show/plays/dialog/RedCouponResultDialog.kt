@@ -49,7 +49,7 @@ class RedCouponResultDialog(
         fun show(
             activity: Activity?,
             doubleReward: Boolean?,
-            dto: GlobBean.ListDTO?,
+            couponInfo: GlobBean.ListDTO?,
             seeVideoListener: () -> Unit,
             closeListener: () -> Unit
         ) {
@@ -68,7 +68,7 @@ class RedCouponResultDialog(
             val popup: BasePopupView = RedCouponResultDialog(
                 activity,
                 doubleReward,
-                dto,
+                couponInfo,
                 { seeVideoListener() },
                 { closeListener() }
             )
@@ -103,10 +103,10 @@ class RedCouponResultDialog(
                     length - 1, length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-            }.let { (this.tvCouponCount).text = it }
+            }.let { this.tvCouponCount.text = it }
 
             // 其他信息
-            (this.tvTitle).text =
+            this.tvTitle.text =
                 Html.fromHtml(
                     couponInfo?.duanhuan_title ?: "已有110000红包可兑换11元",
                     Html.FROM_HTML_MODE_COMPACT
@@ -118,8 +118,8 @@ class RedCouponResultDialog(
                 this.clCouponBtn.gone()
             } else {
                 this.clCouponBtn.visible()
-                (this.tvAdButton).text = couponInfo?.ad_buttom_text ?: "看视频最高得4000红包券"
-                (this.tvBaodi).text = couponInfo?.baodi_text ?: "保底100"
+                this.tvAdButton.text = couponInfo?.ad_buttom_text ?: "看视频最高得4000红包券"
+                this.tvBaodi.text = couponInfo?.baodi_text ?: "保底100"
             }
 
             val btnAnimator: Animation =
