@@ -57,7 +57,7 @@ class UserSignInBalanceDialog(
 ) : CenterPopupView(mActivity) {
     private var binding: DialogUserSignInBalanceBinding? = null
     private var countDownTimer: CountDownTimer? = null
-    private var countdownSeconds: Long = 0L
+    private var countdownMillis: Long = 0L
     private var autoJumpCancelled = false
 
     private fun cancelCountDown() {
@@ -66,16 +66,16 @@ class UserSignInBalanceDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun startCountDown(second: Long) {
-        if (second <= 0) return
+    private fun startCountDown(millis: Long) {
+        if (millis <= 0) return
         binding?.tvCountDownNum?.let {
-            it.text = "${second / 1000}s自动跳转"
+            it.text = "${millis / 1000}s自动跳转"
             it.visible()
         }
         cancelCountDown()
-        // Both the argument and countdownSeconds are in milliseconds, not seconds: an
+        // Both the argument and countdownMillis are in milliseconds: an
         // auto_jump_time of 5 arrives here as 5000, ticking once per 1000 ms.
-        countDownTimer = object : CountDownTimer(second, 1000) {
+        countDownTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isDismiss()) return
                 // After the close button sets autoJumpCancelled, the next tick ends the dialog
@@ -86,7 +86,7 @@ class UserSignInBalanceDialog(
                 }
                 // The remaining time is kept on each tick so that returning from the rule page
                 // resumes from here, e.g. about 3000 after two ticks of a 5000 run.
-                countdownSeconds = millisUntilFinished
+                countdownMillis = millisUntilFinished
                 binding?.tvCountDownNum?.text = "${millisUntilFinished / 1000}s自动跳转"
             }
 
@@ -97,7 +97,7 @@ class UserSignInBalanceDialog(
                 cancelCountDown()
                 // Zeroing the remaining time stops a later WebPageCloseEvent from restarting a
                 // finished countdown.
-                countdownSeconds = 0L
+                countdownMillis = 0L
                 if (!autoJumpCancelled) clickBtnListener.invoke(1)
             }
         }
@@ -123,9 +123,9 @@ class UserSignInBalanceDialog(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseWebPageEvent(event: WebPageCloseEvent?) {
         if (event != null && !mActivity.isDestroyed && TextUtils.equals(event.tag, "DT-WebViewActivity")) {
-            // onRuleClick cancels the timer but keeps countdownSeconds, so the countdown restarts
+            // onRuleClick cancels the timer but keeps countdownMillis, so the countdown restarts
             // only when the rule web page closes and time was left.
-            if (countdownSeconds > 0L) startCountDown(countdownSeconds)
+            if (countdownMillis > 0L) startCountDown(countdownMillis)
         }
     }
 
@@ -179,8 +179,8 @@ class UserSignInBalanceDialog(
             val config = ConfigHolder.config
             // A missing config or auto_jump_time gives 0, and startCountDown then returns without
             // a timer.
-            countdownSeconds = (config?.auto_jump_time ?: 0) * 1000L
-            startCountDown(countdownSeconds)
+            countdownMillis = (config?.auto_jump_time ?: 0) * 1000L
+            startCountDown(countdownMillis)
         }
         // Type 2 is not tracked on show.
         if (type == 2) return
@@ -250,7 +250,7 @@ class UserSignInBalanceDialog(
                 // The flag is set before cancelling so that a tick already queued cannot fire the
                 // auto-jump callback.
                 autoJumpCancelled = true
-                countdownSeconds = 0L
+                countdownMillis = 0L
                 cancelCountDown()
             }
             // type must be non-null here, or the !! throws.
