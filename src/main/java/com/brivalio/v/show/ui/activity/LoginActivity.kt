@@ -128,29 +128,29 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
      * 显示新用户现金红包数据
      */
     private fun showNewUserMoney() {
-        val userData = AppConfigHolder.config
-        val moneyStr = userData?.userData?.new_money_text ?: "0.00"
+        val config = AppConfigHolder.config
+        val moneyStr = config?.userData?.new_money_text ?: "0.00"
         // A bare "0" is shown as "0.00". Any other text is kept as given, e.g. "1.88" plus "元"
         // gives "1.88元".
         val moneyText = if (moneyStr == "0") "0.00" else moneyStr
-        val unit = userData?.userData?.nuser_red_dw ?: "元"
+        val unit = config?.userData?.nuser_red_dw ?: "元"
 
         val fullText = moneyText + unit
         val spannable = SpannableString(fullText)
-        val start = fullText.length
+        val end = fullText.length
         if (unit.isNotEmpty()) {
-            // Only the trailing unit characters get the 20dp size. For "1.88元", start is 5 and the
+            // Only the trailing unit characters get the 20dp size. For "1.88元", end is 5 and the
             // span covers index 4 to 5.
-            spannable.setSpan(AbsoluteSizeSpan(20, true), start - unit.length, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(AbsoluteSizeSpan(20, true), end - unit.length, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         mDatabind.tvNewMoney.text = spannable
 
         // 动态计算 marginEnd
         if (unit.length > 1) {
             val secondChar = unit.substring(1)
-            val machine = mDatabind.tvNewMoney.paint.measureText(secondChar, 0, secondChar.length)
+            val secondCharWidth = mDatabind.tvNewMoney.paint.measureText(secondChar, 0, secondChar.length)
             val leftLayoutParams = mDatabind.llNewMoney.layoutParams as ConstraintLayout.LayoutParams
-            leftLayoutParams.marginEnd = machine.toInt()
+            leftLayoutParams.marginEnd = secondCharWidth.toInt()
             mDatabind.llNewMoney.layoutParams = leftLayoutParams
         }
         // 为角标设置动画
