@@ -181,11 +181,11 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding impleme
         }
         switch(sourceId) {
             case 1: {
-                click.checkAgreement();
+                click.selectWechat();
                 break;
             }
             case 2: {
-                click.uncheckAgreement();
+                click.selectAlipay();
                 break;
             }
             case 3: {

@@ -210,11 +210,11 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding impleme
         }
         switch(sourceId) {
             case 1: {
-                click.enableWithdraw();
+                click.selectWechat();
                 break;
             }
             case 2: {
-                click.disableWithdraw();
+                click.selectAlipay();
                 break;
             }
             case 3: {

@@ -43,7 +43,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     private var captchaListener: CaptchaListener? = null
     private var isVerifyPhone = false
-    private var ybToYuanRate = 0.00  //当前元宝可兑换的金额
+    private var ybToYuan = 0.00  //当前元宝可兑换的金额
     private var isVerifyCaptcha = false  //是否有验证码校验
     private var remainingPayCount = 0   //剩余可以付款次数
     private var selectedMoney = 0.00
@@ -106,10 +106,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      */
     private fun submitWithdraw() {
         //需要判断是微信还是支付宝
-        val yuanbaoType = if (mViewModel.submitEnabled.value == true) 1 else 2
+        val payType = if (mViewModel.submitEnabled.value == true) 1 else 2
         // A true submitEnabled sends type 1 and is handled as WeChat in onWithdrawClick. Anything
         // else sends type 2 (Alipay).
-        mViewModel.withdraw("2", selectedId, yuanbaoType.toString(), "")
+        mViewModel.withdraw("2", selectedId, payType.toString(), "")
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -138,7 +138,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 mViewModel.userYbNum.value = it.userYbNum //当前金币数量
                 mViewModel.ybToYuanText.value = "≈" + it.ybToYuan + "元" //转换量说明
                 mViewModel.ybGuiZeUrl.value = it.ybGuiZeUrl     //提现规则
-                ybToYuanRate = it.ybToYuan.toDouble() //关联金额
+                ybToYuan = it.ybToYuan.toDouble() //关联金额
                 remainingPayCount = it.payNum2 //设置剩余可付款次数
                 isVerifyCaptcha = it.isVerifyCaptcha
                 goldCoinAdapter.setList(it.lList.userYbList)   //元宝提现列表
@@ -252,7 +252,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     }
 
     inner class ClickHandler {
-        fun uncheckAgreement() {
+        fun selectAlipay() {
             mViewModel.submitEnabled.value = false
         }
 
@@ -263,9 +263,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // Nothing is selectable until redPaperEvent has delivered a list.
             if (TextUtils.isEmpty(selectedId))
                 return
-            // ybToYuanRate holds the balance in yuan. For example, with 1.5 held and 2.0 selected,
+            // ybToYuan holds the balance in yuan. For example, with 1.5 held and 2.0 selected,
             // the withdraw is refused.
-            if (selectedMoney > ybToYuanRate) {
+            if (selectedMoney > ybToYuan) {
                 ToastUtils.showShort("元宝不足")
                 return
             }
@@ -291,7 +291,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        fun checkAgreement() {
+        fun selectWechat() {
             mViewModel.submitEnabled.value = true
         }
     }

@@ -437,7 +437,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
         // Activity result launchers must be registered before the fragment is started, which is
         // why this happens in initView.
-        val requestPermissionLauncher = registerForActivityResult(
+        permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) {
             if (!it) {
@@ -447,7 +447,6 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             // toast.
             checkPhonePermission(false, true)
         }
-        permissionLauncher = requestPermissionLauncher
 
         // If the permission is already granted, preLogin runs early without a prompt. This sets
         // permissionRequested, so the launcher callback's later checkPhonePermission(false, true)
@@ -503,11 +502,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     inner class ClickHandler {
 
-        fun disableWithdraw() {
+        fun selectAlipay() {
             mViewModel.isWechatPay.value = false
         }
 
-        fun enableWithdraw() {
+        fun selectWechat() {
             mViewModel.isWechatPay.value = true
         }
 
