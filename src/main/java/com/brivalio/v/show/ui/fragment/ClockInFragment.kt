@@ -111,7 +111,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
                 if (!mDatabind.switchReminder.isClickable) {
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        delay(4000L)
+                        delay(clickIntervalMs)
                         mDatabind.switchReminder.isClickable = true
                     }
                 }
@@ -190,7 +190,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
         // The current day follows the button state. Other days use their own status, and status 1
         // shows no toast.
         clockInAdapter.setOnItemClickListener { adapter, _, position ->
-            val daka = clockInAdapter.data[position] as ClockInModel.Result.Daka
+            val daka = clockInAdapter.data[position]
 
             if (daka.isNow) {
                 when (mViewModel.buttonState.value) {
@@ -229,14 +229,14 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     }
 
     /**
-     * 获取所在位置的单元格数2
+     * 获取所在位置的单元格数
      */
-    private fun getSpanSize2(
+    private fun getSpanSize(
         gridLayoutManager: GridLayoutManager,
         viewType: Int,
         position: Int
     ): Int {
-        val daka = clockInAdapter.data[position] as ClockInModel.Result.Daka
+        val daka = clockInAdapter.data[position]
         return daka.spanSize
     }
 
@@ -256,7 +256,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             .showInterFull(actionId, mActivity)
     }
 
-    private fun showSwitchAd() {
+    private fun showBannerAd() {
         // Members never get the banner.
         if (AppConfig.instance.isMember()) return
 
@@ -273,7 +273,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     }
 
     override fun initData() {
-        showSwitchAd()
+        showBannerAd()
     }
 
     private fun onClockInResult(result: ClockInModel.Result) {
@@ -294,7 +294,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 // The span lookup reads each item's spanSize, so it must be set after the last
                 // item's spanSize is changed.
                 setGridSpanSizeLookup { gridLayoutManager, viewType, position ->
-                    getSpanSize2(gridLayoutManager as GridLayoutManager, viewType, position)
+                    getSpanSize(gridLayoutManager, viewType, position)
                 }
             }
         }
