@@ -42,7 +42,6 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
         })
         adapter.setOnItemClickListener { _, _, position ->
             if (ClickGuard.isAllowed()) {
-                val item = adapter.getItem(position)
                 // This must be set before the jump, because the return to this screen arrives
                 // through onResume.
                 needsReload = true
