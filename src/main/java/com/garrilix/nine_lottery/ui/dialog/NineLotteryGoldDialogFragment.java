@@ -69,7 +69,6 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
         tag = "JLGoldDialogFragment";
 
 
-        view.findViewById(R.id.dialogLay);
         goldView = view.findViewById(R.id.goldTv);
         doubleBtnView = view.findViewById(R.id.doubleBtnIv);
         doubleImageView = view.findViewById(R.id.ivDouble);
@@ -276,7 +275,6 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
                 progressBar.setMax(100);
           /*设置进度*/
                 progressBar.setProgress(progress);
-                progressBar.getProgressBarWidth();
                 final View progressIndexView = rootView.findViewById(R.id.progressIndexView);
                 final ViewGroup.LayoutParams layoutParams = progressIndexView.getLayoutParams();
          /*动态设置progressIndexView宽度*/
@@ -345,7 +343,6 @@ public class NineLotteryGoldDialogFragment extends BaseYDDialogFragment implemen
                 progressBar.setMax(100);
           /*设置进度*/
                 progressBar.setProgress(progress);
-                progressBar.getProgressBarWidth();
                 final View progressIndexView = rootView.findViewById(R.id.progressIndexView);
                 final ViewGroup.LayoutParams layoutParams = progressIndexView.getLayoutParams();
          /*动态设置progressIndexView宽度*/
