@@ -23,7 +23,6 @@ import com.garrilix.nine_lottery.bean.NineLotteryBean
 import com.garrilix.nine_lottery.bean.RedBean
 import com.garrilix.nine_lottery.ui.fragment.NineLotteryFragment
 import java.util.ArrayList
-import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +119,6 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
     var prizeIndex = -1
 
     init {
-        Random()
         // EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -373,7 +371,7 @@ class NineLotteryViewModel: WithdrawTwoBaseViewModel() {
             adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         }
 
-        // The id passed to setParams must match the AdEndEvent type handled in onContinueEvent.
+        // The id passed to configure must match the AdEndEvent type handled in onContinueEvent.
         val request = AdRequest(activity, 20073)
         request.configure(20073, "", "")
 
