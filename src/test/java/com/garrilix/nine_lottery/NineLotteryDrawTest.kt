@@ -53,8 +53,8 @@ class NineLotteryDrawTest {
         backend.nextGoNum = goNum
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = NineLotteryFragment.newInstance().setCloseListener(object : NineLotteryFragment.CloseListener {
-            override fun onClose(isClose: Int, data: Map<String, Any>?) {
-                closes.add(isClose to data)
+            override fun onClose(type: Int, data: Map<String, Any>?) {
+                closes.add(type to data)
             }
         })
         page.showDialog(activity.supportFragmentManager)

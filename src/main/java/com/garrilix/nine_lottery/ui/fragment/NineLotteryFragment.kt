@@ -358,7 +358,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
         dialog?.let {
             WindowUtils.setOverlayWindow(it.window)
             //这里就是用透明背景布局来设置背景透明
-            it.window?.setBackgroundDrawable(ColorDrawable(0))
+            it.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val params = it.window?.attributes!!
             params.dimAmount = 0f
             // The window is 200 pixels taller than the screen height, the same as the root layout
@@ -522,11 +522,11 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
             Log.e("zhangsan", "授权成功-1009")
             // Both token parts must be non-empty to produce the two-element list. Otherwise an
             // empty list is posted, which leads to another permission request.
-            YiDunAuthUtil.getInstance().getToken { s, s2 ->
+            YiDunAuthUtil.getInstance().getToken { token, accessCode ->
                 val list = ArrayList<String>()
-                if (s.isNotEmpty() && s2.isNotEmpty()) {
-                    list.add(s)
-                    list.add(s2)
+                if (token.isNotEmpty() && accessCode.isNotEmpty()) {
+                    list.add(token)
+                    list.add(accessCode)
                     mViewModel.permissionLiveData.value = list
                 } else {
                     mViewModel.permissionLiveData.value = list
@@ -775,9 +775,9 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
 
     interface CloseListener {
         /**
-         * @param isClose 取消时为0，提现拉起时为1，提现成功为2
+         * @param type 取消时为0，提现拉起时为1，提现成功为2
          */
-        fun onClose(isClose: Int, data: Map<String, Any>? = null)
+        fun onClose(type: Int, data: Map<String, Any>? = null)
 
         /**
          * dialog的生命周期的dismiss回调
