@@ -131,7 +131,7 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
         // into the string resource.
         if ((dirtyFlags & 0x5L) != 0) {
                 // read Html.fromHtml(topMoneyText.getResources().getString(R.string.chat_group_top_money, moneyText), 63)
-                topMoneySpanned = Html.fromHtml(this.topMoneyText.getResources().getString(R.string.chat_group_top_money, moneyText), 63);
+                topMoneySpanned = Html.fromHtml(this.topMoneyText.getResources().getString(R.string.chat_group_top_money, moneyText), Html.FROM_HTML_MODE_COMPACT);
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
