@@ -111,13 +111,13 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     @Override
     public void initView(Bundle savedInstanceState) {
         initImmersionBar();
-        adContainer = (FrameLayout) findViewById(R.id.ad_splash_content);
-        descText = (TextView) findViewById(R.id.desTv);
-        skipView = (TextView) findViewById(R.id.skip_tv);
-        progressBar = (StripeProgressBar) findViewById(R.id.progress);
-        progressLayout = (RelativeLayout) findViewById(R.id.progressLay);
-        bgImage = (ImageView) findViewById(R.id.image_bg);
-        descLayout = (LinearLayout) findViewById(R.id.desLay);
+        adContainer = findViewById(R.id.ad_splash_content);
+        descText = findViewById(R.id.desTv);
+        skipView = findViewById(R.id.skip_tv);
+        progressBar = findViewById(R.id.progress);
+        progressLayout = findViewById(R.id.progressLay);
+        bgImage = findViewById(R.id.image_bg);
+        descLayout = findViewById(R.id.desLay);
         progressBar.setMax(100);
         // Starts the progress loop: each 1002 message calls advanceProgress, which schedules the
         // next one until the bar reaches 100.
@@ -341,16 +341,16 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         completeProgress();
     }
 
-    private void advanceProgress(int id) {
+    private void advanceProgress(int current) {
         if (isInvalidState() || descText == null || progressBar == null || progressLayout == null) {
             return;
         }
         // Up to 80 the bar steps by 5 from even values and 4 from odd ones (0, 5, 9, 13 ... 77,
         // 81), then by 1 (82, 83 ... 100).
         if (progress <= 80) {
-            progress = (id % 2 == 0) ? id + 5 : id + 4;
+            progress = (current % 2 == 0) ? current + 5 : current + 4;
         } else {
-            progress = id + 1;
+            progress = current + 1;
         }
         if (progress >= 100) {
             completeProgress();
@@ -455,11 +455,11 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     public void requestInit(int priority, String tag) {
         String groupKey = ConfigPresenter.instance.getLiuliang_group_key();
         String groupValue = ConfigPresenter.instance.getLiuliang_group_value();
-        AdManager.loadGroup(AppConfig.instance, groupKey, groupValue, (location, sdkName) -> onInitFinished(location, sdkName), false);
+        AdManager.loadGroup(AppConfig.instance, groupKey, groupValue, (code, msg) -> onInitFinished(code, msg), false);
     }
 
-    private void onInitFinished(int priority, String tag) {
-        Log.d("GMAd-Init", "next() called with: code = [" + priority + "], msg = [" + tag + "]");
+    private void onInitFinished(int code, String msg) {
+        Log.d("GMAd-Init", "next() called with: code = [" + code + "], msg = [" + msg + "]");
         if (isInvalidState()) {
             return;
         }
