@@ -81,7 +81,7 @@ class NewUserRedPacketDialog(context: Context, private val userData:AppConfigBea
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (isDismiss()) return
                 // A close click ends the timer early through onFinish, which then only dismisses,
                 // because state 3 was already published.
@@ -90,7 +90,7 @@ class NewUserRedPacketDialog(context: Context, private val userData:AppConfigBea
                     return
                 }
                 // Integer division truncates, so a tick at 4990 ms left shows "4S".
-                tvAutoTakeTime.text = "${l / 1000}S后自动领取"
+                tvAutoTakeTime.text = "${millisUntilFinished / 1000}S后自动领取"
             }
 
         }.apply { start() }
