@@ -177,9 +177,9 @@ class ChatGroupViewModel : BaseViewModel() {
         }
         newerRedOutDateRunning = true
         ChatGroupRequest().getNewerRedOutDate(
-            RequestManagerFailNewKT<ChatGroupNewerRedExpireBean?>({ `object` ->
+            RequestManagerFailNewKT<ChatGroupNewerRedExpireBean?>({ data ->
                 cancelNewerRedOutDateJob()
-                newerRedExpire.value = `object`
+                newerRedExpire.value = data
             }, { exception -> cancelNewerRedOutDateJob() })
         )
     }
@@ -208,9 +208,9 @@ class ChatGroupViewModel : BaseViewModel() {
             this@ChatGroupViewModel.setFeedMessageRunning(false)
         }
         ChatGroupRequest().getOneFeedMessage(
-            RequestManagerFailNewKT<ChatGroupFeedMessageBean?>({ `object` ->
+            RequestManagerFailNewKT<ChatGroupFeedMessageBean?>({ data ->
                 this@ChatGroupViewModel.setFeedMessageRunning(false)
-                this@ChatGroupViewModel.feedMessage.setValue(`object` as ChatGroupFeedMessageBean?)
+                this@ChatGroupViewModel.feedMessage.setValue(data)
             }, { exception ->
                 this@ChatGroupViewModel.setFeedMessageRunning(false)
                 this@ChatGroupViewModel.feedMessage.setValue(null)
@@ -239,9 +239,9 @@ class ChatGroupViewModel : BaseViewModel() {
         }
         // A null msg_type is sent as "0". The call is kept so cancelRandomRequest can abort it.
         randomCall = requestManager.getOneRandomMessage(group_type, msg_type ?: "0",
-            RequestManagerFailNewKT<ChatGroupRandomMessageBean?>({ `object` ->
+            RequestManagerFailNewKT<ChatGroupRandomMessageBean?>({ data ->
                 this@ChatGroupViewModel.setRandomMessageLoading(false)
-                this@ChatGroupViewModel.randomMessage.setValue(`object` as ChatGroupRandomMessageBean?)
+                this@ChatGroupViewModel.randomMessage.setValue(data)
             }, { exception ->
                 this@ChatGroupViewModel.setRandomMessageLoading(false)
                 // Null is posted on failure so observers can tell it apart from a received
@@ -269,9 +269,9 @@ class ChatGroupViewModel : BaseViewModel() {
                 cancelTakeRedEnvelopeJob()
             }
             takeRedEnvelopeRunning = true
-            ChatGroupRequest().takeRedEnvelope(hongbao_id, group_type, RequestManagerFailNewKT<ChatGroupResultBean?>({ `object` ->
+            ChatGroupRequest().takeRedEnvelope(hongbao_id, group_type, RequestManagerFailNewKT<ChatGroupResultBean?>({ data ->
                 cancelTakeRedEnvelopeJob()
-                this@ChatGroupViewModel.takeRedResult.setValue(`object`)
+                this@ChatGroupViewModel.takeRedResult.setValue(data)
             }, { exception ->
                 cancelTakeRedEnvelopeJob()
                 // True is posted only when the failure message matches this exact text; every
@@ -286,9 +286,9 @@ class ChatGroupViewModel : BaseViewModel() {
     fun requestRefreshPage() {
         ChatGroupRequest().getRefreshPage(
             RequestManagerFailNewKT<ChatGroupPageRefreshBean?>(
-                { `object` ->
+                { data ->
                     this@ChatGroupViewModel.pageRefresh.setValue(
-                        `object` as ChatGroupPageRefreshBean?
+                        data
                     )
                 },
                 { exception -> },
@@ -309,10 +309,10 @@ class ChatGroupViewModel : BaseViewModel() {
         takeNewerRedRunning = true
         ChatGroupRequest().takeNewerRedResult(
             RequestManagerFailNewKT<ChatGroupResultBean?>(
-                { `object` ->
+                { data ->
                     cancelTakeNewerRedJob()
                     this@ChatGroupViewModel.newerRedResult.setValue(
-                        `object` as ChatGroupResultBean?
+                        data
                     )
                 },
                 { exception -> cancelTakeNewerRedJob() },
