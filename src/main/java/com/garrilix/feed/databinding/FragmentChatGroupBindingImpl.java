@@ -303,7 +303,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getCountdownText();
+                    viewModelTitle = viewModel.getUserMoneyText();
                 }
                 updateLiveDataRegistration(4, viewModelTitle);
 

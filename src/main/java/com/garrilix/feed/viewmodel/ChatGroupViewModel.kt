@@ -29,7 +29,7 @@ class ChatGroupViewModel : BaseViewModel() {
     private var randomCall: Call<QdResponse<*>?>? = null
 
     val messageText = MutableLiveData("")
-    val countdownText = MutableLiveData("--")
+    val userMoneyText = MutableLiveData("--")
     val pageResult = MutableLiveData<ApiResource<ChatGroupPageBean>>()
     val messageBackResult = MutableLiveData<ChatGroupMessageBackBean?>()
     val takeRedResult = MutableLiveData<ChatGroupResultBean?>()

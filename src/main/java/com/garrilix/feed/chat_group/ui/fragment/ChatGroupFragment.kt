@@ -723,7 +723,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
      */
     @SuppressLint("SetTextI18n")
     private fun updateWithdrawInfo() {
-        mViewModel.countdownText.value = pageRefreshBean?.user_money.toString()
+        mViewModel.userMoneyText.value = pageRefreshBean?.user_money.toString()
         mMoneyWithdrawHelper.updateWithdrawTask(pageRefreshBean?.ew_tx_task)
     }
 
