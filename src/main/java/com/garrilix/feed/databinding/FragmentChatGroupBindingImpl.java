@@ -325,8 +325,8 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding imple
         // anything.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            this.moneyBinding.setClickListener((android.view.View.OnClickListener) mCallback1);
-            this.inputBinding.setClickListener((android.view.View.OnClickListener) mCallback2);
+            this.moneyBinding.setClickListener(mCallback1);
+            this.inputBinding.setClickListener(mCallback2);
             this.backButton.setOnClickListener(mCallback0);
         }
         if ((dirtyFlags & 0x242L) != 0) {
