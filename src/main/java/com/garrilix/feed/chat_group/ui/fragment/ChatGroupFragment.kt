@@ -72,7 +72,7 @@ import unnamed.homePagerVisible
 class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroupBinding>(), WechatLoginCallback {
 
     //金额区域在窗口中的纵坐标
-    private var statusBarHeight: Int = 0
+    private var moneyRegionTop: Int = 0
 
     //消息插入计数
     private var currentInsertMsgCount: Int = 0
@@ -90,7 +90,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var can_launch_group_red: Boolean = false
 
     //输入框弹窗
-    private var settingPop: BasePopupView? = null
+    private var inputPopup: BasePopupView? = null
 
     //拉取一条消息
     @Volatile
@@ -128,7 +128,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private var groupType: Int? = -1
 
-    private var groupNameSchedule: String? = ""
+    private var groupName: String? = ""
 
     private var dataList: MutableList<Any>? = ArrayList<Any>()
 
@@ -229,12 +229,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mDatabind.setUserInfo(this)
         mDatabind.listener = ClickHandler()
         mDatabind.setViewModel(mViewModel)
-        mDatabind.titleText.text = groupNameSchedule
+        mDatabind.titleText.text = groupName
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         initParam(savedInstanceState)
-        LogUtils.e("ChatGroupFragment", "groupType:$groupType  groupName:$groupNameSchedule")
+        LogUtils.e("ChatGroupFragment", "groupType:$groupType  groupName:$groupName")
         // Groups other than 1 allow random messages at once. Group 1 waits for the newer-red
         // check.
         if (groupType != 1) {
@@ -272,7 +272,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 }
                 if (!list.isNullOrEmpty()) {
                     for (i in list.indices) {
-                        dataList = schedule(list[i], dataList!!)
+                        dataList = appendMessage(list[i], dataList!!)
                     }
                 }
                 mAdapter.items = dataList!!
@@ -339,10 +339,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             if (!isMainDestroyed() && bean != null) {
                 if ((bean.list?.size ?: 0) <= 0) return@observe
                 val old_count = dataList?.size ?: 0
-                dataList = schedule(bean.list?.get(0), dataList!!)
+                dataList = appendMessage(bean.list?.get(0), dataList!!)
                 mAdapter.items = dataList!!
                 val data_count = dataList?.size ?: 0
-                // A message that schedule leaves out is not announced.
+                // A message that appendMessage leaves out is not announced.
                 if (data_count > 1 && data_count > old_count) {
                     var insert_position = current_insert_position
                     if (insert_position == -1) {
@@ -369,7 +369,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     finishTookLastRed()
                 }
                 val old_count = dataList?.size ?: 0
-                dataList = schedule(bean.list?.get(0), dataList!!)
+                dataList = appendMessage(bean.list?.get(0), dataList!!)
                 mAdapter.items = dataList!!
                 val data_count = dataList?.size ?: 0
                 if (data_count > 1 && data_count > old_count) {
@@ -401,7 +401,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
             if (bean != null && (bean.list?.size ?: 0) > 0) {
                 val old_count = dataList?.size ?: 0
-                dataList = schedule(bean.list?.get(0), dataList!!)
+                dataList = appendMessage(bean.list?.get(0), dataList!!)
                 mAdapter.items = dataList!!
                 val data_count = dataList?.size ?: 0
                 if (data_count > 1 && data_count > old_count) {
@@ -445,7 +445,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun initParam(savedInstanceState: Bundle?) {
         groupType = savedInstanceState?.getInt("chat_group_type", -1)
             ?: arguments?.getInt("chat_group_type", -1)
-        groupNameSchedule = savedInstanceState?.getString("chat_group_name", "")
+        groupName = savedInstanceState?.getString("chat_group_name", "")
             ?: arguments?.getString("chat_group_name", "")
         // Throws only when the arguments flag is explicitly false. A restored state value is read
         // as a String, and a missing bundle gives null; neither equals false, so both pass.
@@ -460,7 +460,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         super.onSaveInstanceState(outState)
         // initParam reads these back when the page is recreated.
         outState.putInt("chat_group_type", groupType ?: -1)
-        outState.putString("chat_group_name", groupNameSchedule)
+        outState.putString("chat_group_name", groupName)
     }
 
     private fun initStatusBar() {
@@ -616,7 +616,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mDatabind.run {
             pullRefreshLayout.setEnabledRefresh(true)
             pullRefreshLayout.setRefreshing(false)
-            titleText.text = "$groupNameSchedule(${chatGroupPageBean?.people_num})"
+            titleText.text = "$groupName(${chatGroupPageBean?.people_num})"
         }
         // Copies balance and task counters from the page into pageRefreshBean. hb_tx_task is
         // replaced as a whole.
@@ -639,7 +639,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 val listData = chatGroupPageBean?.list
                 if (!listData.isNullOrEmpty()) {
                     for (datum in listData) {
-                        dataList = schedule(datum, dataList!!)
+                        dataList = appendMessage(datum, dataList!!)
                     }
                 }
             }
@@ -652,7 +652,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 val pullUpListData = chatGroupPageBean?.list
                 if (!pullUpListData.isNullOrEmpty()) {
                     for (datum in pullUpListData) {
-                        dataTempList = schedule(datum, dataTempList!!)
+                        dataTempList = appendMessage(datum, dataTempList!!)
                     }
                     val tempCount = dataTempList?.size ?: 0
                     if (tempCount > 0) {
@@ -701,8 +701,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        val newer_red_index = chatGroupPageBean?.list?.indexOfFirst { it.type == 1 }
-        if (groupType == 3 && newer_red_index != -1) {
+        val redIndex = chatGroupPageBean?.list?.indexOfFirst { it.type == 1 }
+        if (groupType == 3 && redIndex != -1) {
             //开启倒计时
             goCountDownForSpellSpeedGroup()
         }
@@ -774,16 +774,16 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun showInputDialog() {
-        settingPop?.requestFocus()
+        inputPopup?.requestFocus()
         // The existing popup is reused unless a message was sent with from = 1, which forces a new
         // one.
-        if (settingPop != null && !has_insert_send_my_msg) {
-            if (settingPop?.isDismiss == true) {
-                settingPop?.show()
+        if (inputPopup != null && !has_insert_send_my_msg) {
+            if (inputPopup?.isDismiss == true) {
+                inputPopup?.show()
             }
         } else {
             has_insert_send_my_msg = false
-            settingPop = ChatGroupInputDialog.show(activity, {
+            inputPopup = ChatGroupInputDialog.show(activity, {
                 //更换发送按钮状态
                 mDatabind.inputBinding.ibSend.isActivated = !TextUtils.isEmpty(it)
                 mViewModel.messageText.value = it.trim()
@@ -822,18 +822,18 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         backFromResultPage: Boolean? = false
     ) {
         //记录金额区域位置，用于领取动画
-        if (statusBarHeight <= 0) {
+        if (moneyRegionTop <= 0) {
             val positions = intArrayOf(0, 0)
             mDatabind.moneyBinding.root.getLocationInWindow(positions)
-            statusBarHeight = positions[1]
-            SpUtils.putInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", statusBarHeight)
+            moneyRegionTop = positions[1]
+            SpUtils.putInt("KEY_CHAT_GROUP_MONEY_REGION_TOP", moneyRegionTop)
             LogUtils.e(
                 "ChatGroupFragment",
                 "money_region_x:${DisplayUtils.px2dp(positions[0])},y:${DisplayUtils.px2dp(positions[1])}"
             )
         }
         val money = pageRefreshBean?.user_money ?: "0.00"
-        ChatGroupRedArrivedDialog.show(mActivity, money, getMoney, statusBarHeight, {
+        ChatGroupRedArrivedDialog.show(mActivity, money, getMoney, moneyRegionTop, {
             refreshPageInfo()
             if (backFromResultPage == true) {
                 onBackFromResultPage()
@@ -1043,7 +1043,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val nickname = UserInfoHelper.getInstance().getNickname()
             right_msg_bean.name = if (!TextUtils.isEmpty(nickname)) nickname else "我"
             right_msg_bean.touxiang = UserInfoHelper.getInstance().getAvatar()
-            // Type 3 is the same value schedule maps to MessageRightTextBean.
+            // Type 3 is the same value appendMessage maps to MessageRightTextBean.
             right_msg_bean.type = 3
             if (from == 1) {
                 has_insert_send_my_msg = true
@@ -1066,7 +1066,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     //消息转换为对应类型后添加进列表
     @SuppressLint("NotifyDataSetChanged")
-    private fun schedule(
+    private fun appendMessage(
         originMsg: ChatGroupMessageBean?,
         dataList: MutableList<Any>
     ): MutableList<Any>? {
