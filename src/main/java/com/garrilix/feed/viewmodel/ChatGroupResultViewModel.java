@@ -32,40 +32,40 @@ public final class ChatGroupResultViewModel extends BaseViewModel {
         return this.groupName;
     }
 
-    public final void setGroupName(String str) {
-        this.groupName = str;
+    public final void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public final String getRedPacketId() {
         return this.redPacketId;
     }
 
-    public final void setRedPacketId(String str) {
-        this.redPacketId = str;
+    public final void setRedPacketId(String redPacketId) {
+        this.redPacketId = redPacketId;
     }
 
     public final String getTotalAmount() {
         return this.totalAmount;
     }
 
-    public final void setTotalAmount(String str) {
-        this.totalAmount = str;
+    public final void setTotalAmount(String totalAmount) {
+        this.totalAmount = totalAmount;
     }
 
     public final String getBalance() {
         return this.balance;
     }
 
-    public final void setBalance(String str) {
-        this.balance = str;
+    public final void setBalance(String balance) {
+        this.balance = balance;
     }
 
     public final String getMessage() {
         return this.message;
     }
 
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String message) {
+        this.message = message;
     }
 
     public final MutableLiveData<Boolean> getLoadingState() {
