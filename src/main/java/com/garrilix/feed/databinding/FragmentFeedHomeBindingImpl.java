@@ -177,19 +177,19 @@ public class FragmentFeedHomeBindingImpl extends FragmentFeedHomeBinding impleme
         com.garrilix.feed.viewmodel.FeedHomeViewModel vm = mVm;
         com.garrilix.common.network.ApiResource<com.garrilix.common.bean.DDHLMainModel.Result> result = mResult;
         if ((dirtyFlags & 0x38L) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.String> vmMessageData = vm != null ? vm.getMessageData() : null;
-            updateLiveDataRegistration(0, vmMessageData);
-            TextViewBindingAdapter.setText(this.mboundView1, vmMessageData != null ? vmMessageData.getValue() : null);
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmUserNameData = vm != null ? vm.getUserNameData() : null;
+            updateLiveDataRegistration(0, vmUserNameData);
+            TextViewBindingAdapter.setText(this.mboundView1, vmUserNameData != null ? vmUserNameData.getValue() : null);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.String> vmToastData = vm != null ? vm.getToastData() : null;
-            updateLiveDataRegistration(1, vmToastData);
-            TextViewBindingAdapter.setText(this.mboundView2, vmToastData != null ? vmToastData.getValue() : null);
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmUserMoneyData = vm != null ? vm.getUserMoneyData() : null;
+            updateLiveDataRegistration(1, vmUserMoneyData);
+            TextViewBindingAdapter.setText(this.mboundView2, vmUserMoneyData != null ? vmUserMoneyData.getValue() : null);
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmLoadingData = vm != null ? vm.getLoadingData() : null;
-            updateLiveDataRegistration(2, vmLoadingData);
-            boolean hasKefu = safeUnbox(vmLoadingData != null ? vmLoadingData.getValue() : null);
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmHasKefuData = vm != null ? vm.getHasKefuData() : null;
+            updateLiveDataRegistration(2, vmHasKefuData);
+            boolean hasKefu = safeUnbox(vmHasKefuData != null ? vmHasKefuData.getValue() : null);
             this.btnKefu.setVisibility(hasKefu ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         // The loading or error line shows only while no data has ever arrived.
@@ -232,8 +232,8 @@ public class FragmentFeedHomeBindingImpl extends FragmentFeedHomeBinding impleme
         flag 2 (0x4L): result
         flag 3 (0x8L): vm
         flag 4 (0x10L): null
-        flag 5 (0x20L): vm.messageData
-        flag 6 (0x40L): vm.toastData
-        flag 7 (0x80L): vm.loadingData
+        flag 5 (0x20L): vm.userNameData
+        flag 6 (0x40L): vm.userMoneyData
+        flag 7 (0x80L): vm.hasKefuData
     flag mapping end*/
 }

@@ -16,24 +16,24 @@ import unnamed.UserManager
 class FeedHomeViewModel() : BaseViewModel() {
 
     private var resultData: MutableLiveData<ApiResource<DDHLMainModel.Result>> = MutableLiveData()
-    private var messageData: MutableLiveData<String> = MutableLiveData()
+    private var userNameData: MutableLiveData<String> = MutableLiveData()
     private var userIdData: MutableLiveData<String> = MutableLiveData()
-    private var toastData: MutableLiveData<String> = MutableLiveData()
-    private var loadingData: MutableLiveData<Boolean> = MutableLiveData()
+    private var userMoneyData: MutableLiveData<String> = MutableLiveData()
+    private var hasKefuData: MutableLiveData<Boolean> = MutableLiveData()
 
 
     init {
-        loadingData.value = false
+        hasKefuData.value = false
         userIdData.value = "用户ID:" + UserManager.getInstance().getUserId()
 
     }
 
-    fun getToastData(): MutableLiveData<String> {
-        return toastData
+    fun getUserMoneyData(): MutableLiveData<String> {
+        return userMoneyData
     }
 
-    fun getLoadingData(): MutableLiveData<Boolean> {
-        return loadingData
+    fun getHasKefuData(): MutableLiveData<Boolean> {
+        return hasKefuData
     }
 
 
@@ -70,7 +70,7 @@ class FeedHomeViewModel() : BaseViewModel() {
 
     }
 
-    fun getMessageData(): MutableLiveData<String> {
-        return messageData;
+    fun getUserNameData(): MutableLiveData<String> {
+        return userNameData;
     }
 }

@@ -77,9 +77,9 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
             Status.SUCCESS -> {
                 mDatabind.gpMain.visible()
 
-                mViewModel.getMessageData().value = (data?.userName ?: "")
-                mViewModel.getToastData().value = data?.userMoney.toString()
-                mViewModel.getLoadingData().value = data?.kefuUrl?.isNotEmpty()
+                mViewModel.getUserNameData().value = (data?.userName ?: "")
+                mViewModel.getUserMoneyData().value = data?.userMoney.toString()
+                mViewModel.getHasKefuData().value = data?.kefuUrl?.isNotEmpty()
                 kefuUrl = data?.kefuUrl
                 userMoney = data?.userMoney
 
@@ -252,7 +252,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         userInfo.userPic = bean?.headimgurl
 
         AppSwitches.instance.isIs_show_wechat_sign_in = false
-        mViewModel.getMessageData().value = bean?.nickname
+        mViewModel.getUserNameData().value = bean?.nickname
         AppConfig.isLoginInProgress = false
         ToastHelper.showToast("微信登录成功")
     }
