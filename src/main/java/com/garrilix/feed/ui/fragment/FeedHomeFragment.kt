@@ -90,7 +90,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
                 if (data?.cpadSwitchMrscjrsy == 1) {
                     if (!TimeUtils.isToday(SpUtils.getLong("DDYL_LAST_MAIN_AD_TIME"))) {
                         // 今天还没有显示过，显示
-                        showRewardAd()
+                        showInterFullAd()
                         // Stamped right after showing, so this ad appears at most once per
                         // calendar day, and only while cpadSwitchMrscjrsy is 1.
                         SpUtils.putLong("DDYL_LAST_MAIN_AD_TIME", System.currentTimeMillis())
@@ -149,7 +149,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         mViewModel.requestGetDdhlMain()
     }
 
-    private fun showRewardAd() {
+    private fun showInterFullAd() {
         if (isViewDestroyed()) return
         InterFullSinglePresenter.getInstance(mActivity).showInterFull(
             10016,
@@ -211,7 +211,7 @@ class FeedHomeFragment : BaseDbFragment<FeedHomeViewModel, FragmentFeedHomeBindi
         // code, or from other login flows, are ignored.
         if (wxLoginHelper == null || event == null || TextUtils.isEmpty(
                 event.code
-            ) || !TextUtils.equals(event.position, EventIds.WX_LOGIN.toString() + "")
+            ) || !TextUtils.equals(event.position, EventIds.WX_LOGIN.toString())
         ) return
         wxLoginHelper?.loginWithCode(event.code)
     }
