@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.common.withdraw.tixian.BaseWithdrawDialogFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.common.bean.DDHLMainModel
-import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.dialog.ADTransitionDialog
 import com.garrilix.common.event.AdEvent
 import com.garrilix.common.helper.ToastHelper
@@ -63,9 +62,9 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     private fun showRedDialog(hongbaoMoney: String) {
         activity?.apply {
             StatusRecorder.record(StatusRecorder.current())
-            val popView = XPopup.Builder(this)
+            val popupBuilder = XPopup.Builder(this)
             val dialog = WithdrawRedResultDialog(this,
-                "$hongbaoMoney", {
+                hongbaoMoney, {
                     // The group chat opens only when the stored group_info parses to a non-null
                     // value. The dialog closes either way.
                     val chatInfo = JsonHelper.fromJson(
@@ -91,7 +90,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                     mDatabind.redResult.animView.playAnimation() // 开始动画
                 }
             )
-            popView.asCustom(dialog)
+            popupBuilder.asCustom(dialog)
             dialog.show()
         }
     }
@@ -101,7 +100,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         // Reset so the page refresh from the dialog callback re-selects the first item, not an
         // index that may no longer exist.
         selectedIndex = 0
-        val model = mViewModel.getWithdrawResultLiveData().value as WithdrawResult?
+        val model = mViewModel.getWithdrawResultLiveData().value
         val isBig = model?.isIs_big ?: false
         // Big withdrawals pass -1 as the verify item and other withdrawals pass 2.
         val big_verify_item = if (isBig) {
@@ -110,8 +109,8 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             2
         }
         activity?.apply {
-            val popupView = XPopup.Builder(this)
-            popupView.shadowBgColor(
+            val popupBuilder = XPopup.Builder(this)
+            popupBuilder.shadowBgColor(
                 Color.parseColor("#cc000000")
             )
             val withdrawDialog =
@@ -158,7 +157,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                         }
                         mViewModel.requestWithdrawPage()
                     })
-            popupView.asCustom(withdrawDialog)
+            popupBuilder.asCustom(withdrawDialog)
             withdrawDialog.show()
         }
     }
@@ -250,13 +249,13 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
             // The transition dialog shows only when guoduye_time is above 0, and its callback
             // starts the coin ad only for type "coin". Otherwise the coin ad starts at once.
             if ((AppConfigHolder.appConfig?.guoduye_time ?: 0f) > 0f) {
-                val popView = XPopup.Builder(this)
+                val popupBuilder = XPopup.Builder(this)
                 val dialog = ADTransitionDialog(this) {
                     if (type == "coin") {
                         mViewModel.showRewardAd(requireActivity(), AdEvent.Companion.REWARD_COIN)
                     }
                 }
-                popView.asCustom(dialog)
+                popupBuilder.asCustom(dialog)
                 dialog.show()
             } else {
                 mViewModel.showRewardAd(requireActivity(), AdEvent.Companion.REWARD_COIN)
@@ -267,10 +266,10 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     private fun showTaskVideoDialog() {
         // Needs a valid selectedIndex and non-null dayVideo and needVideo, or this throws.
         val selectItemBean = withdrawAdapter.data[selectedIndex]
-        val isWithdraw = if (tabType == 2) 0 else 1
-        val build = WithdrawTaskDialog.Build()
-        build.setType(isWithdraw)
-        build.setCallback {
+        val dialogType = if (tabType == 2) 0 else 1
+        val builder = WithdrawTaskDialog.Build()
+        builder.setType(dialogType)
+        builder.setCallback {
             if (it == 1) {
                 // Result 1 submits once enough videos are watched (dayVideo >= needVideo).
                 // Otherwise it starts another reward ad.
@@ -281,7 +280,7 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
                 }
             }
         }
-        val popupView = build.build(
+        val popupView = builder.build(
             requireActivity(),
             selectItemBean.money.toString(),
             selectItemBean.dayVideo!!,
@@ -295,9 +294,9 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
     private fun submitWithdraw(selectItemBean: WithdrawItemBean) {
         // Converts tixian to WithdrawInfoBean by a JSON round trip. If parsing gives null, nothing
         // is submitted.
-        val withdraw = JsonHelper.toJson(selectItemBean.tixian)
+        val tixianJson = JsonHelper.toJson(selectItemBean.tixian)
         val bean = JsonHelper.fromJson(
-            withdraw,
+            tixianJson,
             WithdrawInfoBean::class.java
         )
         bean?.apply {
@@ -442,20 +441,20 @@ class FeedWithdrawFragment : BaseWithdrawDialogFragment<FeedWithdrawViewModel, F
         setupRecyclerView()
 
         mDatabind.redResult.animView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 mDatabind.redResult.root.visibility = View.GONE
                 mViewModel.requestWithdrawPage()
                 EventBus.getDefault().post(RefreshEvent())
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })
