@@ -72,19 +72,19 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, AliBindListe
     }
 
     fun startYiDunAuth() {
-        YiDunAuthUtil.instance.getPhoneToken { certName, certNum ->
-            if (certName.isNotEmpty() && certNum.isNotEmpty()) {
-                doPhoneAuth(certName, certNum)
+        YiDunAuthUtil.instance.getPhoneToken { token, accessCode ->
+            if (token.isNotEmpty() && accessCode.isNotEmpty()) {
+                doPhoneAuth(token, accessCode)
             } else {
-                // When no certificate data is returned, the user is sent to the message auth page
+                // When no phone token is returned, the user is sent to the message auth page
                 // instead.
                 openPhoneAuthPage("", "")
             }
         }
     }
 
-    private fun doPhoneAuth(certName: String, certNum: String) {
-        startYiDunPhoneAuth(certName, certNum)
+    private fun doPhoneAuth(token: String, accessCode: String) {
+        startYiDunPhoneAuth(token, accessCode)
     }
 
     fun attachActivity(activity: Activity) {
@@ -266,10 +266,10 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, AliBindListe
         }
     }
 
-    private fun showPayTypeSelectDialog(complete: Double?) {
+    private fun showPayTypeSelectDialog(money: Double?) {
         activity?.run {
             val popupView = XPopup.Builder(this)
-                    .asCustom(WithdrawSelectPayTypeDialog(this@run, complete!!) {
+                    .asCustom(WithdrawSelectPayTypeDialog(this@run, money!!) {
                         // A choice of 0 means nothing was picked. The dialog then leaves the flow
                         // untouched.
                         if (it == 0) return@WithdrawSelectPayTypeDialog
@@ -291,7 +291,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, AliBindListe
         }
     }
 
-    private fun openPhoneAuthPage(certName: String, certNum: String) {
+    private fun openPhoneAuthPage(token: String, accessCode: String) {
         Log.e("xiaoming", "onVerifyPhoneFail---")
         if (ActivityUtils.isValid(activity)) {
             authPosition = javaClass.simpleName
@@ -449,8 +449,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, AliBindListe
         }))
     }
 
-    fun startYiDunPhoneAuth(certName: String, certNum: String) {
-        RequestHelper.getRequest(this).phoneAuth(UserManager.getInstance().getUserId(), certName, certNum, RequestManagerFailNewKT({
+    fun startYiDunPhoneAuth(token: String, accessCode: String) {
+        RequestHelper.getRequest(this).phoneAuth(UserManager.getInstance().getUserId(), token, accessCode, RequestManagerFailNewKT({
             Log.e("xiaoming", "验证成功---")
             onPhoneVerified()
         }, {
