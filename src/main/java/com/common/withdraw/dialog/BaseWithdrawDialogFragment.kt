@@ -201,7 +201,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             Log.e("gaohua", "base-收到事件")
             showPayBindDialog(it)
         }
-        mViewModel.getCaptchaLiveData2().observe(viewLifecycleOwner) {
+        mViewModel.getCaptchaLiveData().observe(viewLifecycleOwner) {
             val withdrawConfigBean = mViewModel.getWithdrawInfo()
             // A big withdrawal shows the verify dialog first. bigVerifyContent must then be
             // non-null, or this throws.

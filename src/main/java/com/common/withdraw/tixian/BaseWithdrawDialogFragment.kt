@@ -217,7 +217,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         mViewModel.getWithdrawTypeLiveData().observe(viewLifecycleOwner){
             onPayBindEvent(it)
         }
-        mViewModel.getCaptchaLiveData2().observe(viewLifecycleOwner){
+        mViewModel.getCaptchaLiveData().observe(viewLifecycleOwner){
             onWithdrawCheck(it)
         }
         mViewModel.getPhoneVerifyLiveData().observe(viewLifecycleOwner){

@@ -486,7 +486,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, AliBindListe
         return withdrawTypeLiveData
     }
 
-    fun getCaptchaLiveData2(): MutableLiveData<Boolean> {
+    fun getCaptchaLiveData(): MutableLiveData<Boolean> {
         return captchaLiveData
     }
 
