@@ -218,10 +218,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             onPayBindEvent(it)
         }
         mViewModel.getCaptchaLiveData().observe(viewLifecycleOwner){
-            onWithdrawCheck(it)
+            onCaptchaRequested(it)
         }
         mViewModel.getPhoneVerifyLiveData().observe(viewLifecycleOwner){
-            onBigWithdrawCheck(it)
+            onPhoneVerifyRequested(it)
         }
         mViewModel.getNeedVideoLiveData().observe(viewLifecycleOwner){
             ignoreResult(it)
@@ -253,7 +253,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         Log.e("devlog","base-收到事件")
         showPayBindDialog(payType)
     }
-    private fun onWithdrawCheck(isVideoCaptcha:Boolean) {
+    private fun onCaptchaRequested(required:Boolean) {
         // Big withdrawals show the verify dialog once; showVerifyDialog sets isAutoWithdraw, so
         // later checks go straight on. bigVerifyContent must be non-null here or !! throws.
         if (mViewModel.getWithdrawInfo()?.isBig==true&&!mViewModel.isAutoWithdraw()){
@@ -262,7 +262,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             mViewModel.startYiDunVerify()
         }
     }
-    private fun onBigWithdrawCheck(isVideoCaptcha:Boolean) {
+    private fun onPhoneVerifyRequested(required:Boolean) {
         if (mViewModel.getWithdrawInfo()?.isBig==true&&!mViewModel.isAutoWithdraw()){
             showVerifyDialog(mViewModel.getWithdrawInfo()?.bigVerifyContent!!,1)
         }else{
@@ -339,8 +339,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     private fun createViewModel(): VM {
-        val tVM = ViewModelProvider(this).get(getVmClazz(this) as Class<VM>)
-        return tVM
+        return ViewModelProvider(this).get(getVmClazz(this))
     }
 
     override fun dismiss() {
