@@ -227,7 +227,6 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
         mViewModel.getWithdrawInfoLiveData().observe(viewLifecycleOwner) { data ->
             Log.e("gaohua", "successDialogType:${mViewModel.getWithdrawScene()}")
-            mViewModel.getWithdrawScene()
         }
 
     }
@@ -340,7 +339,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     override fun onDestroy() {
         super.onDestroy()
-        handler?.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {
