@@ -195,7 +195,7 @@ public class RewardCircleView implements View.OnClickListener {
 
     private void playEndAnimation(com.airbnb.lottie.LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.setRepeatCount(com.airbnb.lottie.LottieDrawable.INFINITE);
         lottieDrawable.playAnimation();
     }
 
@@ -458,11 +458,11 @@ public class RewardCircleView implements View.OnClickListener {
     /**
      * 播放奖励动画：0 为领取动画，1 为结束动画
      */
-    private void startAnimation(int status) {
+    private void startAnimation(int mode) {
         // The mode is stored before any early return because the Lottie listener reads it. Mode 0
         // shows the gold text at start and restores the red packet at the end. Mode 1 leaves the
         // end state visible.
-        animMode = status;
+        animMode = mode;
         if (null == animationView || null == activity) {
             return;
         }
@@ -474,12 +474,12 @@ public class RewardCircleView implements View.OnClickListener {
             lottieDrawable.cancelAnimation();
         }
         lottieDrawable.removeAllAnimatorListeners();
-        if (status == 0) {
+        if (mode == 0) {
             com.airbnb.lottie.LottieCompositionFactory.fromAsset(activity, "dp_reward.json")
                     .addListener(composition -> {
                         playStartAnimation(composition);
                     });
-        } else if (status == 1) {
+        } else if (mode == 1) {
             com.airbnb.lottie.LottieCompositionFactory.fromAsset(activity, "dp_reward_end.json")
                     .addListener(composition -> {
                         playEndAnimation(composition);
@@ -702,14 +702,14 @@ public class RewardCircleView implements View.OnClickListener {
         }
     }
 
-    public void initData(HomePageBean o) {
+    public void initData(HomePageBean homePage) {
         LogUtils.debug("DpRewardView", "---initData---");
-        this.secondsPerCircle = o.getZqj_time();
-        this.totalCircles = o.getZqj_num();
+        this.secondsPerCircle = homePage.getZqj_time();
+        this.totalCircles = homePage.getZqj_num();
         // The finished count comes from the server data, so a page can reopen partway through the
         // circles.
-        this.finishedCircles = o.getCircles_num();
-        this.rewardSwitch = o.getZj_kai_guan();
+        this.finishedCircles = homePage.getCircles_num();
+        this.rewardSwitch = homePage.getZj_kai_guan();
         this.remainingMillis = secondsPerCircle * 1000L;
     }
 
