@@ -2,7 +2,6 @@ package com.garrilix.mvvm.room.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -30,10 +29,10 @@ public final class TaskDatabase_Impl extends TaskDatabase {
 
         // There are no views, so both maps are empty and only "task" is tracked for change
         // notifications.
-        HashMap<String, String> hashMap = new HashMap<>(0);
-        HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
+        HashMap<String, String> shadowTablesMap = new HashMap<>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<>(0);
 
-        return new InvalidationTracker(this, hashMap, hashMap2, "task");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "task");
     }
 
     @Override
@@ -42,13 +41,13 @@ public final class TaskDatabase_Impl extends TaskDatabase {
         // Throws on the main thread, because the delete, checkpoint and VACUUM can block.
         super.assertNotMainThread();
 
-        SupportSQLiteDatabase supportSQLiteDatabaseWritableDatabase = super.getOpenHelper()
+        SupportSQLiteDatabase database = super.getOpenHelper()
                 .getWritableDatabase();
 
         try {
             super.beginTransaction();
 
-            supportSQLiteDatabaseWritableDatabase.execSQL("DELETE FROM `task`");
+            database.execSQL("DELETE FROM `task`");
 
             super.setTransactionSuccessful();
         } finally {
@@ -56,9 +55,9 @@ public final class TaskDatabase_Impl extends TaskDatabase {
             // run inside one, so it is skipped while an outer transaction is still open. The FULL
             // checkpoint copies WAL content back into the main file before that.
             super.endTransaction();
-            supportSQLiteDatabaseWritableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!supportSQLiteDatabaseWritableDatabase.inTransaction()) {
-                supportSQLiteDatabaseWritableDatabase.execSQL("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
@@ -88,7 +87,7 @@ public final class TaskDatabase_Impl extends TaskDatabase {
                 if (TaskDatabase_Impl.this.mCallbacks != null) {
                     int size = TaskDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) TaskDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        TaskDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -98,7 +97,7 @@ public final class TaskDatabase_Impl extends TaskDatabase {
                 if (TaskDatabase_Impl.this.mCallbacks != null) {
                     int size = TaskDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) TaskDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        TaskDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -112,7 +111,7 @@ public final class TaskDatabase_Impl extends TaskDatabase {
                 if (TaskDatabase_Impl.this.mCallbacks != null) {
                     int size = TaskDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) TaskDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        TaskDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -139,9 +138,9 @@ public final class TaskDatabase_Impl extends TaskDatabase {
                 hashMap.put("keepDay", new TableInfo.Column("keepDay", "INTEGER", true, 0, null, 1));
                 hashMap.put("dayCheck", new TableInfo.Column("dayCheck", "TEXT", true, 0, null, 1));
                 hashMap.put("list", new TableInfo.Column("list", "TEXT", true, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet2 = new HashSet<>(0);
-                TableInfo tableInfo = new TableInfo("task", hashMap, hashSet, hashSet2);
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> indices = new HashSet<>(0);
+                TableInfo tableInfo = new TableInfo("task", hashMap, foreignKeys, indices);
                 TableInfo tableInfoRead = TableInfo.read(supportSQLiteDatabase, "task");
                 // Any difference from the table on disk fails validation, and the message carries
                 // both the expected and the found layout.
@@ -154,10 +153,10 @@ public final class TaskDatabase_Impl extends TaskDatabase {
 
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(
                 databaseConfiguration.context);
-        SupportSQLiteOpenHelper.Configuration configurationBuild = builder.name(databaseConfiguration.name)
+        SupportSQLiteOpenHelper.Configuration configuration = builder.name(databaseConfiguration.name)
                 .callback(roomOpenHelper).build();
 
-        return databaseConfiguration.sqliteOpenHelperFactory.create(configurationBuild);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
