@@ -5,7 +5,7 @@ import android.view.View
 
 /** Click listeners that ignore a second tap within [INTERVAL] ms. */
 object ViewClicks {
-    private const val INTERVAL = 500L
+    const val INTERVAL = 500L
 
     @JvmStatic
     @JvmOverloads
@@ -22,7 +22,7 @@ object ViewClicks {
 }
 
 /** The same guarded click, as the extension the Kotlin callers use. */
-fun View.click(interval: Long = 500L, action: (View) -> Unit) = ViewClicks.click(this, interval) { action(this) }
+fun View.click(interval: Long = ViewClicks.INTERVAL, action: (View) -> Unit) = ViewClicks.click(this, interval) { action(this) }
 
 /** The payout entry's name for [click]. */
 fun View.setOnViewClickListener(action: (View) -> Unit) = click(action = action)
