@@ -49,7 +49,7 @@ public abstract class BaseYDDialogFragment extends DialogFragment {
         rootView = inflater.inflate(getLayoutId(), frame, false);
         frame.addView(rootView);
         loadingView = new ProgressBar(inflater.getContext());
-        frame.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frame.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return frame;
     }
 
