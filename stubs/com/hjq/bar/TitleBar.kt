@@ -16,7 +16,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         addView(TextView(context).apply {
             text = a.getText(0)
             textSize = 18f
-        }, LayoutParams(-2, -2, Gravity.CENTER))
+        }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         a.recycle()
         addView(TextView(context).apply {
             text = "‹"
@@ -24,7 +24,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             setPadding(40, 0, 40, 0)
             gravity = Gravity.CENTER
             setOnClickListener { listener?.onLeftClick(this@TitleBar) }
-        }, LayoutParams(-2, -1, Gravity.START))
+        }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
     }
 
     fun setOnTitleBarListener(listener: OnTitleBarListener?) {

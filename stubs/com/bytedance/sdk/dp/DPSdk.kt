@@ -100,7 +100,7 @@ class NewsOneTabFragment : Fragment() {
         favor.setOnClickListener { item.isFavor = !item.isFavor; refresh(); listener?.onDPNewsFavor(map, item) }
         refresh()
         val marks = LinearLayout(context)
-        marks.addView(TextView(context).apply { text = map["source"]?.toString() }, LinearLayout.LayoutParams(0, -2, 1f))
+        marks.addView(TextView(context).apply { text = map["source"]?.toString() }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         marks.addView(like)
         marks.addView(favor)
         return LinearLayout(context).apply {

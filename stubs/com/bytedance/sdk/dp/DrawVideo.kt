@@ -3,6 +3,7 @@
 // fragment is resumed, reporting play, pause, over and page changes to the listener.
 package com.bytedance.sdk.dp
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -52,7 +53,7 @@ class DrawVideoFragment : Fragment() {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply { gravity = Gravity.CENTER; setTextColor(-1) }.also { title = it }
+        TextView(requireContext()).apply { gravity = Gravity.CENTER; setTextColor(Color.WHITE) }.also { title = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         title?.text = "视频 ${position + 1}"

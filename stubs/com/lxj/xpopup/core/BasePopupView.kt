@@ -62,9 +62,9 @@ open class BasePopupView(context: Context) : PopupViewBase(context), LifecycleOw
             setBackgroundColor(if (popupInfo.hasShadowBg) popupInfo.shadowBgColor else Color.TRANSPARENT)
             setOnClickListener { if (popupInfo.dismissOnTouchOutside) dismiss() }
             initPopupContent()
-            dialog.setContentView(this, ViewGroup.LayoutParams(-1, -1))
+            dialog.setContentView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            dialog.window?.setLayout(-1, -1)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             dialog.setCancelable(popupInfo.dismissOnBackPressed)
             dialog.setOnCancelListener { dismiss() }
             onCreate()

@@ -1,6 +1,7 @@
 // Part of the dmlib2 stand-in (see DMTextureView).
 package com.xujiaji.dmlib2.control
 
+import android.graphics.Color
 import android.view.View
 import com.xujiaji.dmlib2.widget.DMTextureView
 
@@ -41,7 +42,7 @@ class Controller(private val surface: DMTextureView) {
         entries.forEach { it.elapsed += FRAME_MILLIS }
         entries.removeAll { it.elapsed >= CROSS_MILLIS }
         surface.lockCanvas()?.let { canvas ->
-            canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR)
+            canvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR)
             entries.forEachIndexed { row, entry ->
                 val x = surface.width - (surface.width + entry.view.width) * entry.elapsed / CROSS_MILLIS
                 canvas.save()

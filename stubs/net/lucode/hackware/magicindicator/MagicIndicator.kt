@@ -16,7 +16,7 @@ class MagicIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
         set(value) {
             current = value
             removeAllViews()
-            if (value is View) addView(value, LayoutParams(-1, -1))
+            if (value is View) addView(value, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             value.notifyDataSetChanged()
         }
 

@@ -19,7 +19,7 @@ class AdPresenter private constructor() {
         container.addView(TextView(activity).apply {
             text = "广告 $moduleType"
             gravity = Gravity.CENTER
-        }, FrameLayout.LayoutParams(-1, -2))
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
     companion object {

@@ -19,7 +19,7 @@ class FeedAdPresenter private constructor() {
         container.addView(TextView(activity).apply {
             text = "广告 $scene"
             gravity = Gravity.CENTER
-        }, ViewGroup.LayoutParams(-1, -2))
+        }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     companion object {

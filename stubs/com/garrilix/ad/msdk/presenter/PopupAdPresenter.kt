@@ -19,6 +19,6 @@ class PopupAdPresenter(activity: Activity) {
         container.addView(TextView(activity).apply {
             text = "广告 $pageName"
             gravity = Gravity.CENTER
-        }, ViewGroup.LayoutParams(-1, -2))
+        }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 }

@@ -18,7 +18,7 @@ class CommonNavigator(context: Context) : HorizontalScrollView(context), IPagerN
 
     init {
         isFillViewport = true
-        addView(row, LayoutParams(-2, -1))
+        addView(row, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
     }
 
     override fun notifyDataSetChanged() {
@@ -26,7 +26,7 @@ class CommonNavigator(context: Context) : HorizontalScrollView(context), IPagerN
         val count = adapter?.getCount() ?: 0
         for (i in 0 until count) {
             val title = adapter!!.getTitleView(context, i)
-            row.addView(title as View, if (isAdjustMode) LinearLayout.LayoutParams(0, -1, 1f) else LinearLayout.LayoutParams(-2, -1))
+            row.addView(title as View, if (isAdjustMode) LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f) else LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
         }
         onPageSelected(selected.coerceAtMost(maxOf(count - 1, 0)))
     }
