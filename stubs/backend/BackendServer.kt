@@ -712,7 +712,7 @@ class BackendServer private constructor(private val server: HttpServer) {
     }
 
     private fun config(token: String, user: User?): Map<String, Any?> {
-        val config = linkedMapOf<String, Any?>(
+        return linkedMapOf<String, Any?>(
             "store_kp_switch" to storeKpSwitch,
             "xxl_kp_switch" to xxlKpSwitch,
             "zfb_rta_switch" to zfbRtaSwitch,
@@ -739,7 +739,6 @@ class BackendServer private constructor(private val server: HttpServer) {
                 "nuser_ad_switch" to true,
             ),
         )
-        return config
     }
 
     /** Signs a user in as the login endpoints do. */
