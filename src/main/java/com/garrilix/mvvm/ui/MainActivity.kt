@@ -40,7 +40,7 @@ import unnamed.AppConfigHolder
 class MainActivity : AppCompatActivity() {
 
     /**
-     * The top-level pages by tab index, each joining with its line (`"首页" to { FeedHomeFragment() },`):
+     * The top-level pages by tab index, each a tab title and the maker of its page:
      * FeedHomeFragment at 0, then HomeDrawVideoFragment, RedEnvelopesFragment, ClockInFragment,
      * RedPaperFragment and GoldCoinFragment.
      */
