@@ -516,10 +516,10 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindListener, AliBindListe
 
     fun fetchWithdrawConfig() {
         ApiRequest().getWithdrawConfig(object : ApiRequest.Callback<Any> {
-            override fun onFail(needUpload: Boolean, levelRank: Int, errMsg: String) {
+            override fun onFail(needUpload: Boolean, code: Int, errMsg: String) {
             }
 
-            override fun onSuccess(offer: Any?, levelRank: Int, msg: String) {
+            override fun onSuccess(data: Any?, code: Int, msg: String) {
             }
         })
     }

@@ -6,9 +6,9 @@ import com.garrilix.common.network.mvvm.RequestManagerFailNewKT
 class ApiRequest {
 
     interface Callback<T> {
-        fun onSuccess(offer: T?, levelRank: Int, msg: String)
+        fun onSuccess(data: T?, code: Int, msg: String)
 
-        fun onFail(needUpload: Boolean, levelRank: Int, errMsg: String)
+        fun onFail(needUpload: Boolean, code: Int, errMsg: String)
     }
 
     fun getWithdrawConfig(callback: Callback<Any>) {
