@@ -13,9 +13,9 @@ public class BindingIds {
 
     public static final int rentCount = 11;
 
-    public static final int redPacket = 24;
+    public static final int clickListener = 24;
 
-    public static final int timer = 22;
+    public static final int moneyText = 22;
 
     public static final int errorDes = 4;
 

@@ -76,12 +76,12 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.timer feeds the money text and BR.redPacket the click listener. Any other id returns
-        // false and changes nothing.
-        if (BindingIds.timer == variableId) {
+        // BindingIds.moneyText feeds the money text and BindingIds.clickListener the click
+        // listener. Any other id returns false and changes nothing.
+        if (BindingIds.moneyText == variableId) {
             setMoneyText((String) variable);
         }
-        else if (BindingIds.redPacket == variableId) {
+        else if (BindingIds.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.redPacket);
+        notifyPropertyChanged(BindingIds.clickListener);
         super.requestRebind();
     }
     @Override
@@ -105,7 +105,7 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.timer);
+        notifyPropertyChanged(BindingIds.moneyText);
         super.requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class LotteryChatGroupMoneyBindingImpl extends LotteryChatGroupMoneyBindi
         // Rebuilt when moneyText changes or on a full rebind. A null moneyText is still passed
         // into the string resource.
         if ((dirtyFlags & 0x5L) != 0) {
-                // read Html.fromHtml(topMoneyText.getResources().getString(R.string.chat_group_top_money, moneyText), 63)
+                // read Html.fromHtml(topMoneyText.getResources().getString(R.string.chat_group_top_money, moneyText), Html.FROM_HTML_MODE_COMPACT)
                 topMoneySpanned = Html.fromHtml(this.topMoneyText.getResources().getString(R.string.chat_group_top_money, moneyText), Html.FROM_HTML_MODE_COMPACT);
         }
         // batch finished
