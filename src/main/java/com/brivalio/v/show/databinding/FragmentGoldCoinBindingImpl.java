@@ -155,16 +155,16 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding impleme
             TextViewBindingAdapter.setText(this.mboundView2, vmYbToYuanText != null ? vmYbToYuanText.getValue() : null);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSubmitEnabled = vm != null ? vm.getSubmitEnabled() : null;
-            updateLiveDataRegistration(2, vmSubmitEnabled);
-            boolean wechat = safeUnbox(vmSubmitEnabled != null ? vmSubmitEnabled.getValue() : null);
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmIsWechatPay = vm != null ? vm.isWechatPay() : null;
+            updateLiveDataRegistration(2, vmIsWechatPay);
+            boolean wechat = safeUnbox(vmIsWechatPay != null ? vmIsWechatPay.getValue() : null);
             this.mboundView3.setSelected(wechat);
             this.mboundView4.setSelected(!wechat);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmConfirmEnabled = vm != null ? vm.getConfirmEnabled() : null;
-            updateLiveDataRegistration(3, vmConfirmEnabled);
-            this.mboundView3.setEnabled(safeUnbox(vmConfirmEnabled != null ? vmConfirmEnabled.getValue() : null));
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmWechatPayEnable = vm != null ? vm.getWechatPayEnable() : null;
+            updateLiveDataRegistration(3, vmWechatPayEnable);
+            this.mboundView3.setEnabled(safeUnbox(vmWechatPayEnable != null ? vmWechatPayEnable.getValue() : null));
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView3.setOnClickListener(mCallback1);
@@ -202,7 +202,7 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding impleme
         flag 2 (0x4L): null
         flag 3 (0x8L): vm.userYbNum
         flag 4 (0x10L): vm.ybToYuanText
-        flag 5 (0x20L): vm.submitEnabled
-        flag 6 (0x40L): vm.confirmEnabled
+        flag 5 (0x20L): vm.isWechatPay
+        flag 6 (0x40L): vm.wechatPayEnable
     flag mapping end*/
 }

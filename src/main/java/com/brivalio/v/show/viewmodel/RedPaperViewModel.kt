@@ -29,10 +29,8 @@ import unnamed.UserSession
  */
 class RedPaperViewModel : BaseViewModel() {
     /** WeChat chosen as the payout channel, and whether it can be (0.1 to 200 yuan). */
-    val submitEnabled = MutableLiveData(false)
-    val confirmEnabled = MutableLiveData(false)
-    val isWechatPay get() = submitEnabled
-    val wechatPayEnable get() = confirmEnabled
+    val isWechatPay = MutableLiveData(false)
+    val wechatPayEnable = MutableLiveData(false)
 
     val userYbNum = MutableLiveData<String>()
     val ybToYuanText = MutableLiveData<String>()

@@ -85,14 +85,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
     }
 
-    private fun updateSubmitEnabled(selectedMoney: Double) {
+    private fun updateWechatPay(selectedMoney: Double) {
         // Allowed range is 0.1 to 200 inclusive. For example, 0.05 or 200.5 turn both flags off.
         if (selectedMoney < 0.1 || selectedMoney > 200) {
-            mViewModel.submitEnabled.value = false
-            mViewModel.confirmEnabled.value = false
+            mViewModel.isWechatPay.value = false
+            mViewModel.wechatPayEnable.value = false
         } else {
-            mViewModel.submitEnabled.value = true
-            mViewModel.confirmEnabled.value = true
+            mViewModel.isWechatPay.value = true
+            mViewModel.wechatPayEnable.value = true
         }
     }
 
@@ -106,8 +106,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      */
     private fun submitWithdraw() {
         //需要判断是微信还是支付宝
-        val payType = if (mViewModel.submitEnabled.value == true) 1 else 2
-        // A true submitEnabled sends type 1 and is handled as WeChat in onWithdrawClick. Anything
+        val payType = if (mViewModel.isWechatPay.value == true) 1 else 2
+        // A true isWechatPay sends type 1 and is handled as WeChat in onWithdrawClick. Anything
         // else sends type 2 (Alipay).
         mViewModel.withdraw("2", selectedId, payType.toString(), "")
     }
@@ -152,7 +152,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 captchaId = it.lList.userYbList[0].captchaId
                 verifyMode = it.lList.userYbList[0].verifyMode
                 isVerifyPhone = it.lList.userYbList[0].isVerifyPhone == 1
-                updateSubmitEnabled(selectedMoney)
+                updateWechatPay(selectedMoney)
 
 
             }
@@ -253,7 +253,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     inner class ClickHandler {
         fun selectAlipay() {
-            mViewModel.submitEnabled.value = false
+            mViewModel.isWechatPay.value = false
         }
 
         /**
@@ -273,7 +273,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 ToastUtils.showShort("今日付款次数超过限制，请明日再来！")
                 return
             }
-            if (mViewModel.submitEnabled.value == true) {  //微信
+            if (mViewModel.isWechatPay.value == true) {  //微信
                 // Either the stored flag or the in-memory state counts as already authorized.
                 if (!SpUtils.getBoolean("IS_SUCCESS_WECHAT") && !(appViewModel().isWechatSuccess.value ?: false)) {
                     //微信未授权,需要登录微信
@@ -292,7 +292,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         fun selectWechat() {
-            mViewModel.submitEnabled.value = true
+            mViewModel.isWechatPay.value = true
         }
     }
 
@@ -312,7 +312,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             captchaId = lists[position].captchaId
             verifyMode = lists[position].verifyMode
             isVerifyPhone = lists[position].isVerifyPhone == 1
-            updateSubmitEnabled(selectedMoney)
+            updateWechatPay(selectedMoney)
 
             // Keeps exactly one item selected.
             for (i in lists.indices) {

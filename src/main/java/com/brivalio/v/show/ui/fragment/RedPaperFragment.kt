@@ -106,7 +106,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     }
                     needVideo = model.needVideo
                     updateWithdrawText()
-                    updateWithdrawEnabled(model.money)
+                    updateWechatPay(model.money)
                 }
                 // Keeps a single selection by clearing every item before marking the tapped one.
                 data.forEach { it.setSelect(false) }
@@ -116,7 +116,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
     }
 
-    private fun updateWithdrawEnabled(money: Double) {
+    private fun updateWechatPay(money: Double) {
         // WeChat payout is offered only for 0.1 to 200 inclusive. Outside that range isWechatPay
         // is forced false, so requestWithdraw sends "2".
         if (money < 0.1 || money > 200) {
@@ -298,7 +298,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                         this@RedPaperFragment.needVideo = result.lList.userGoldList[0].needVideo
                     }
                     updateWithdrawText()
-                    updateWithdrawEnabled(result.lList.userGoldList[0].money)
+                    updateWechatPay(result.lList.userGoldList[0].money)
                 }
             }
         }
