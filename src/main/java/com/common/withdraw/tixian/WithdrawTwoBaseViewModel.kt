@@ -106,7 +106,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel(), WxBindListener, AliBindLi
     }
 
     /** Binds Alipay. */
-    fun onConfirm() {
+    fun bindAlipay() {
         AppConfig.instance.setOpenAuthPage(true)
         aliBindHelper?.bindAli()
     }

@@ -633,7 +633,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) : BaseVmDbDialogFr
                 // 执行下一步
                 if (it == 2) {
                     clickLastTime = TimeUtils.getCurrentTime()
-                    mViewModel.onConfirm()
+                    mViewModel.bindAlipay()
                 } else {
                     mViewModel.bindWechat(EventSource.NINE_LOTTERY_BIND)
                 }
